@@ -58,7 +58,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	public void addUpgradeSql(String upgradeSql) {
 		if (!TextUtils.isEmpty(upgradeSql))
-			mCreateSQLStrings.add(upgradeSql);
+			mUpgradSQLStrings.add(upgradeSql);
 	}
 	
 	@Override

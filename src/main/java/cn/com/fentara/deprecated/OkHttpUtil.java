@@ -119,7 +119,11 @@ public class OkHttpUtil {
     }
 
     public void clearCache() {
-
+        try {
+            cache.evictAll();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     private Response execute(Request request) throws IOException {

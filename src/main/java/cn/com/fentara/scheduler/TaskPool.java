@@ -40,8 +40,8 @@ public class TaskPool {
 
     /**
      * The caller must hold the pool lock. Under AUTO, a new non-null tag different from the
-     * previous one drops waiting high and middle tasks and resets their counts, but low tasks
-     * stay. A null tag never clears.
+     * previous one drops waiting high and middle tasks (running ones keep their counts until
+     * finish()), but low tasks stay. A null tag never clears.
      */
     public void addTask(Task task) {
         // 自动清除策略 tag改变时清空高级和中级任务队列
@@ -49,8 +49,6 @@ public class TaskPool {
             if (task.getTag() != null && !task.getTag().equals(tag)) {
                 queueHigh.clear();
                 queueMiddle.clear();
-                highExeCount = 0;
-                middleExeCount = 0;
                 waitCount = 0 ;
             }
         }
@@ -131,7 +129,7 @@ public class TaskPool {
     public List<Task> getTaskList() {
         List<Task> taskList = new ArrayList<>();
 
-        for (int i = 0; i < queueHigh.size(); i++) {
+        while (queueHigh.size() > 0) {
             taskList.add((Task) queueHigh.poll());
             waitCount--;
             highExeCount++;

@@ -22,6 +22,8 @@ public class Config {
 	public static final String xclc = xb + "xclc.html";
 	public static final String jxtf = xb + "jxtf.html";
 	public static final String zbcf = xb + "zbcf.html";
+	/** 计数器：科目一(CountUtils.incCounterAsyn) */
+	public static final int subjectOneCount = 1;
 
 	/** vc_config.json */
 	public static VcConfig vcConfig;

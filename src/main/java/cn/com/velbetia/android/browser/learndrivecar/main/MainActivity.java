@@ -14,6 +14,7 @@ import android.widget.Toast;
 import cn.com.velbetia.android.browser.R;
 import cn.com.velbetia.android.browser.learndrivecar.bean.Mains;
 import cn.com.velbetia.android.browser.learndrivecar.config.Config;
+import cn.com.velbetia.android.browser.learndrivecar.config.Env;
 import cn.com.velbetia.android.browser.learndrivecar.main.adapter.MainItemAdapter;
 import cn.com.velbetia.android.browser.learndrivecar.newbie.NewbieActivity;
 import cn.com.velbetia.android.browser.learndrivecar.setting.SettingActivity;
@@ -80,6 +81,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Env.appRunning = true;
         setContentView(R.layout.activity_main);
         initView();
         initOnClick();
@@ -185,6 +187,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        Env.appRunning = false;
         if(kemu_gridview!=null){
             kemu_gridview=null;
         }

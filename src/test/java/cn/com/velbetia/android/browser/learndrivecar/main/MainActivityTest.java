@@ -21,10 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -42,14 +39,14 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void eachTileOpensItsScreenWithItsExtras() {
+	public void eachTileOpensItsScreenWithItsExtras() throws InterruptedException {
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 		GridView grid = activity.findViewById(R.id.kemu_gridview);
 		Class<?>[] screens = {StrategyActivity.class, SubjectOneActvity.class, SubjectTwosActivity.class,
 				SubjectTwosActivity.class, SubjectOneActvity.class, NewbieActivity.class};
 		long[] subjectIds = {-1, 1, 2, 3, 4, -1};
 		for (int i = 0; i < TILES.length; i++) {
-			ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+			Thread.sleep(600); // TimeUtil.isFastClick drops taps less than 500 ms apart
 			grid.performItemClick(null, i, i);
 			Intent intent = shadowOf(activity).getNextStartedActivity();
 			assertEquals(screens[i].getName(), intent.getComponent().getClassName());
@@ -59,19 +56,17 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void backTwiceWithinTwoSecondsExits() {
+	public void backTwiceWithinTwoSecondsExits() throws InterruptedException {
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-		ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.isFinishing());
 
-		ShadowSystemClock.advanceBy(Duration.ofMillis(2500));
+		Thread.sleep(2100);
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertFalse(activity.isFinishing());
 
-		ShadowSystemClock.advanceBy(Duration.ofMillis(1500));
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(activity.isFinishing());
 	}

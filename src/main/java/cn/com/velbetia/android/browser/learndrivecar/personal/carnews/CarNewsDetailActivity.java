@@ -19,7 +19,7 @@ import cn.com.velbetia.android.browser.learndrivecar.base.BaseStartActivity;
 import cn.com.velbetia.android.browser.learndrivecar.config.Config;
 import cn.com.velbetia.android.browser.learndrivecar.config.Env;
 import cn.com.velbetia.android.browser.learndrivecar.config.URLConfig;
-import cn.com.velbetia.android.browser.learndrivecar.main.LearnDriverMainTabActivity;
+import cn.com.velbetia.android.browser.learndrivecar.main.MainActivity;
 import cn.com.velbetia.android.browser.learndrivecar.utils.CountUtils;
 import cn.com.velbetia.android.browser.learndrivecar.utils.HttpUtils;
 import cn.com.velbetia.android.browser.learndrivecar.utils.ToastUtils;
@@ -80,7 +80,7 @@ public class CarNewsDetailActivity extends BaseStartActivity {
 				// started before finishing, the same rule as onBackPressed().
 				if (!Env.appRunning && fromNotify) {
 					Intent intent = new Intent(mContext,
-							LearnDriverMainTabActivity.class);
+							MainActivity.class);
 					startActivity(intent);
 				}
 				finish();
@@ -172,7 +172,7 @@ public class CarNewsDetailActivity extends BaseStartActivity {
 	public void onBackPressed() {
 		if (!Env.appRunning && fromNotify) {
 			Intent intent = new Intent(mContext,
-					LearnDriverMainTabActivity.class);
+					MainActivity.class);
 			startActivity(intent);
 		}
 		super.onBackPressed();

@@ -14,7 +14,7 @@ import cn.com.velbetia.android.browser.R;
  * @描述: 驾驶法规条目适配器
  *
  */
-public class DrivingRegulationsItemAdapter extends BaseAdapter {
+public class SpecialPracticeAdapter extends BaseAdapter {
 	/**
 	 * Eleven badge backgrounds, reused in a cycle by getView.
 	 */
@@ -25,7 +25,7 @@ public class DrivingRegulationsItemAdapter extends BaseAdapter {
 	private LayoutInflater mInflater;
 	private String[] datas = null;
 	
-	public DrivingRegulationsItemAdapter(String[] datas, LayoutInflater mInflater) {
+	public SpecialPracticeAdapter(String[] datas, LayoutInflater mInflater) {
 		this.datas = datas;
 		this.mInflater = mInflater;
 	}

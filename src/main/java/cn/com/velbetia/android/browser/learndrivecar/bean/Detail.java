@@ -1,0 +1,19 @@
+package cn.com.velbetia.android.browser.learndrivecar.bean;
+
+/**
+ * 新手上路一个栏目下的一篇文章（vc_config.json）
+ */
+public class Detail {
+	/** 标题 */
+	private String title;
+	/** 页面文件名，拼在Config.xb后面 */
+	private String html;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getHtml() {
+		return html;
+	}
+}
