@@ -1,6 +1,7 @@
 package cn.com.velbetia.android.browser.learndrivecar.strategy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,15 +14,12 @@ import android.widget.TextView;
 import cn.com.velbetia.android.browser.R;
 import cn.com.velbetia.android.browser.learndrivecar.bean.BaoMingQianGongLue;
 import cn.com.velbetia.android.browser.learndrivecar.config.Config;
-import cn.com.velbetia.android.browser.learndrivecar.utils.TimeUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,16 +31,8 @@ public class StrategyActivityTest {
 		return Robolectric.buildActivity(StrategyActivity.class, intent).setup().get();
 	}
 
-	/** TimeUtil keeps the last click across tests while the clock restarts: move past it. */
-	private void waitPastLastClick() {
-		while (TimeUtil.isFastClick()) {
-			ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
-		}
-		ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-	}
-
 	@Test
-	public void listsTheArticlesAndOpensOneInTheWebView() {
+	public void listsTheArticlesAndOpensOneInTheWebView() throws Exception {
 		StrategyActivity activity = open();
 		ListView list = activity.findViewById(R.id.strategy_listview);
 		List<BaoMingQianGongLue> articles = Config.vcConfig.getBaomingqiangonglue();
@@ -50,10 +40,8 @@ public class StrategyActivityTest {
 		TextView row = list.getAdapter().getView(1, null, list).findViewById(R.id.item_tv_title);
 		assertEquals(articles.get(1).getTitle(), row.getText().toString());
 
-		waitPastLastClick();
-		System.out.println("DBG now=" + System.currentTimeMillis() + " clickable=" + list.isClickable());
+		Thread.sleep(600); // TimeUtil.isFastClick reads the wall clock: leave the last click 500 ms behind
 		list.performItemClick(null, 1, 1);
-		System.out.println("DBG fast=" + TimeUtil.isFastClick() + " now=" + System.currentTimeMillis());
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
 
@@ -68,13 +56,12 @@ public class StrategyActivityTest {
 	}
 
 	@Test
-	public void aSecondTapWithinHalfASecondOpensNothing() {
+	public void aSecondTapWithinHalfASecondOpensNothing() throws Exception {
 		StrategyActivity activity = open();
 		ListView list = activity.findViewById(R.id.strategy_listview);
-		waitPastLastClick();
+		Thread.sleep(600);
 		list.performItemClick(null, 0, 0);
-		shadowOf(activity).getNextStartedActivity();
-		ShadowSystemClock.advanceBy(Duration.ofMillis(200));
+		assertNotNull(shadowOf(activity).getNextStartedActivity());
 		list.performItemClick(null, 2, 2);
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
