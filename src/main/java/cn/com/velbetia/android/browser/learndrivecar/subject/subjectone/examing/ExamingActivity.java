@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * 模拟考试：科目一随机100题、45分钟，科目四随机50题、30分钟（题库不够时考全部题目）。
- * 逐题作答（交卷前可改），交卷或时间到时判分：每题 100/试卷题数 分，90分及格，并保存考试记录。
+ * 逐题作答（交卷前可改），交卷或时间到时判分：每题 100/本卷题数 分（满分100），90分及格，并保存考试记录。
  * extras：title、subjectId
  */
 public class ExamingActivity extends BaseActivity {
@@ -169,8 +169,8 @@ public class ExamingActivity extends BaseActivity {
 			}
 		}
 
-		// 每题 100/examSize 分（科目一1分，科目四2分）
-		int score = exam.getRightCount() * 100 / examSize;
+		// 每题 100/本卷题数 分：题库足够时科目一1分、科目四2分，题库不够时全对仍为100分
+		int score = exam.getRightCount() * 100 / questions.size();
 		ExamRecord record = new ExamRecord();
 		record.setSubjectId(subjectId);
 		record.setScore(score);

@@ -74,10 +74,11 @@ public class ExamingActivityTest {
 
 		List<ExamRecord> records = ExamingService.getService().findExamRecordsBySubjectId(4);
 		assertEquals(1, records.size());
-		assertEquals(6, records.get(0).getScore()); // 3 right of a 50-question paper, 2 points each
+		int score = 3 * 100 / size; // each question is worth 100 / the paper's size
+		assertEquals(score, records.get(0).getScore());
 		assertEquals(75, records.get(0).getUseTime());
 		String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-		assertTrue(message, message.startsWith("本次得分：6分，不合格"));
+		assertTrue(message, message.startsWith("本次得分：" + score + "分，不合格"));
 		assertEquals(1, QuestionService.getService(exam).findWrongQuestions(4).size());
 	}
 
@@ -91,7 +92,7 @@ public class ExamingActivityTest {
 		wait(Duration.ofSeconds(1));
 		List<ExamRecord> records = ExamingService.getService().findExamRecordsBySubjectId(1);
 		assertEquals(1, records.size());
-		assertEquals(1, records.get(0).getScore());
+		assertEquals(100 / Math.min(100, QuestionService.getService(exam).countQuestions(1)), records.get(0).getScore());
 		assertEquals(45 * 60, records.get(0).getUseTime());
 		assertEquals("已交卷", ((TextView) exam.findViewById(R.id.exam_tv_time)).getText().toString());
 	}

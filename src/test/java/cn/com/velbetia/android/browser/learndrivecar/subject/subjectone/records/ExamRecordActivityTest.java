@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.velbetia.android.browser.R;
+import cn.com.velbetia.android.browser.learndrivecar.dataService.dataServiceimpl.QuestionService;
 import cn.com.velbetia.android.browser.learndrivecar.subject.subjectone.SubjectOneActvityTest;
 import cn.com.velbetia.android.browser.learndrivecar.subject.subjectone.examing.ExamingActivity;
 import cn.com.velbetia.android.browser.learndrivecar.subject.subjectone.examing.ExamingActivityTest;
@@ -46,7 +47,7 @@ public class ExamRecordActivityTest {
 		ListView list = records(1L, "科目一").findViewById(R.id.exam_record_listview);
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("0分", row(list, 0, R.id.exam_record_tv_score));
-		assertEquals("2分", row(list, 1, R.id.exam_record_tv_score));
+		assertEquals(2 * 100 / QuestionService.getService(first).countQuestions(1) + "分", row(list, 1, R.id.exam_record_tv_score));
 		assertEquals("用时2分10秒  不合格", row(list, 1, R.id.exam_record_tv_usetime));
 
 		ExamRecordActivity none = records(4L, "科目四");
