@@ -24,6 +24,9 @@ public interface IQuestionService {
 	/** 保存新练习，返回带id的练习 */
 	MyExercise createMyExercise(MyExercise myExercise);
 
+	/** 用给定题目（按列表顺序）新建科目的一次练习及其题目，返回带id的练习 */
+	MyExercise createMyExercise(long subjectId, String exerciseType, List<Question> questions);
+
 	/** 科目的全部题目，按题库顺序（id） */
 	List<Question> findQuestionsBySubjectId(long subjectId);
 

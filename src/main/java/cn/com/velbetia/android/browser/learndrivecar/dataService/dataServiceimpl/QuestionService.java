@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import cn.com.velbetia.android.browser.learndrivecar.bean.MyExercise;
+import cn.com.velbetia.android.browser.learndrivecar.bean.MyTestQuestion;
 import cn.com.velbetia.android.browser.learndrivecar.bean.Question;
 import cn.com.velbetia.android.browser.learndrivecar.dataService.IQuestionService;
 
@@ -137,6 +138,27 @@ public class QuestionService implements IQuestionService {
 		values.put("last_question_seq", myExercise.getLastQuestionSeq());
 		myExercise.setId(db().insert("my_exercise", null, values));
 		myExercise.resetMyTestQuestions();
+		return myExercise;
+	}
+
+	@Override
+	public MyExercise createMyExercise(long subjectId, String exerciseType, List<Question> questions) {
+		MyExercise myExercise = new MyExercise();
+		myExercise.setCreateTime(new Date());
+		myExercise.setSubjectId(subjectId);
+		myExercise.setObjectId((int) subjectId);
+		myExercise.setExerciseType(exerciseType);
+		myExercise.setTotal(questions.size());
+		myExercise = createMyExercise(myExercise);
+		List<MyTestQuestion> testQuestions = new ArrayList<MyTestQuestion>();
+		for (int i = 0; i < questions.size(); i++) {
+			MyTestQuestion myTestQuestion = new MyTestQuestion();
+			myTestQuestion.setMyExerciseId(myExercise.getId());
+			myTestQuestion.setSeq(i);
+			myTestQuestion.setQuestionId(questions.get(i).getId());
+			testQuestions.add(myTestQuestion);
+		}
+		ExamingService.getService().createMyTestQuestions(testQuestions);
 		return myExercise;
 	}
 

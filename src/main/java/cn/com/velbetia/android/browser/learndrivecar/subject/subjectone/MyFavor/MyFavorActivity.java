@@ -12,14 +12,12 @@ import android.widget.TextView;
 import cn.com.velbetia.android.browser.R;
 import cn.com.velbetia.android.browser.learndrivecar.base.BaseActivity;
 import cn.com.velbetia.android.browser.learndrivecar.bean.MyExercise;
-import cn.com.velbetia.android.browser.learndrivecar.bean.MyTestQuestion;
 import cn.com.velbetia.android.browser.learndrivecar.bean.Question;
 import cn.com.velbetia.android.browser.learndrivecar.enums.PractiseType;
 import cn.com.velbetia.android.browser.learndrivecar.subject.subjectone.exercise.ExerciseActivity;
 import cn.com.velbetia.android.browser.learndrivecar.utils.IntentUtils;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -101,26 +99,7 @@ public class MyFavorActivity extends BaseActivity {
 		for (MyExercise old : questionService.findMyExerciseBySubjectIdAndPractiseType(subjectId, practiseMode)) {
 			questionService.deleteExercise(old.getId());
 		}
-		MyExercise myExercise = new MyExercise();
-		myExercise.setCreateTime(new Date());
-		myExercise.setSubjectId(subjectId);
-		myExercise.setObjectId((int) subjectId);
-		myExercise.setExerciseType(practiseMode);
-		myExercise.setTotal(questions.size());
-		myExercise.setRightCount(0);
-		myExercise.setWrongCount(0);
-		myExercise = questionService.createMyExercise(myExercise);
-		List<MyTestQuestion> testQuestions = new ArrayList<MyTestQuestion>();
-		for (int i = 0; i < questions.size(); i++) {
-			MyTestQuestion myTestQuestion = new MyTestQuestion();
-			myTestQuestion.setMyExerciseId(myExercise.getId());
-			myTestQuestion.setDone(false);
-			myTestQuestion.setSeq(i);
-			myTestQuestion.setQuestionId(questions.get(i).getId());
-			testQuestions.add(myTestQuestion);
-		}
-		exmaingService.createMyTestQuestions(testQuestions);
-		return myExercise;
+		return questionService.createMyExercise(subjectId, practiseMode, questions);
 	}
 
 	private class QuestionAdapter extends BaseAdapter {

@@ -20,7 +20,6 @@ import cn.com.velbetia.android.browser.learndrivecar.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -144,25 +143,8 @@ public class ExamingActivity extends BaseActivity {
 		mHandler.removeCallbacks(countdown);
 		long useTime = Math.min(SystemClock.elapsedRealtime() - startTime, limitMillis) / 1000;
 
-		MyExercise exam = new MyExercise();
-		exam.setCreateTime(new Date());
-		exam.setSubjectId(subjectId);
-		exam.setObjectId((int) subjectId);
-		exam.setExerciseType(PractiseType.EXAM.getKey());
-		exam.setTotal(questions.size());
-		exam.setRightCount(0);
-		exam.setWrongCount(0);
-		exam = questionService.createMyExercise(exam);
-		List<MyTestQuestion> testQuestions = new ArrayList<MyTestQuestion>();
-		for (int i = 0; i < questions.size(); i++) {
-			MyTestQuestion testQuestion = new MyTestQuestion();
-			testQuestion.setMyExerciseId(exam.getId());
-			testQuestion.setDone(false);
-			testQuestion.setSeq(i);
-			testQuestion.setQuestionId(questions.get(i).getId());
-			testQuestions.add(testQuestion);
-		}
-		exmaingService.createMyTestQuestions(testQuestions);
+		MyExercise exam = questionService.createMyExercise(subjectId, PractiseType.EXAM.getKey(), questions);
+		List<MyTestQuestion> testQuestions = exam.getMyTestQuestions();
 		for (int i = 0; i < questions.size(); i++) {
 			if (answers[i] != null) {
 				exmaingService.answerQuestion(exam, testQuestions.get(i), questions.get(i), answers[i]);
