@@ -25,11 +25,11 @@ public abstract class BaseActivity extends BaseStartActivity {
 	}
 
 	/**
-	 * 两个按钮的提示框
+	 * 两个按钮的提示框（浅色，leftText在左、rightText在右）
 	 */
 	public AlertDialog showNormalDialog(String message, String leftText, DialogInterface.OnClickListener leftListener,
 			String rightText, DialogInterface.OnClickListener rightListener) {
-		return new AlertDialog.Builder(this)
+		return new AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog_Alert)
 				.setMessage(Html.fromHtml(message))
 				.setNegativeButton(leftText, leftListener)
 				.setPositiveButton(rightText, rightListener)

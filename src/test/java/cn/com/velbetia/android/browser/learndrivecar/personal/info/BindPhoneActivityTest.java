@@ -2,8 +2,10 @@ package cn.com.velbetia.android.browser.learndrivecar.personal.info;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -94,6 +96,7 @@ public class BindPhoneActivityTest {
 		captcha.findViewById(R.id.image_captcha_submit).performClick();
 		PlayedHosts.await(() -> send.getText().toString().matches("\\d+s"));
 		assertFalse(send.isEnabled());
+		assertNotEquals(((ColorDrawable) send.getBackground().getCurrent()).getColor(), send.getCurrentTextColor());
 		request = PlayedHosts.take(hosts.http, "/captcha/captcha_check.jsp");
 		assertEquals("captcha=c1", request.getHeader("Cookie"));
 		assertEquals("ab12", PlayedHosts.form(request).queryParameter("captcha"));

@@ -10,7 +10,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -53,6 +60,7 @@ public class SubjectOneActvityTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void sequentialPracticeResumesOrStartsAgain() {
 		SubjectOneActvity home = open(1L, "科目一");
 		Intent first = tap(home, R.id.ll_sxlx);
@@ -87,9 +95,26 @@ public class SubjectOneActvityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(message, shadowOf(dialog).getMessage().toString());
+		assertTrue(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getRight()
+				<= dialog.getButton(DialogInterface.BUTTON_POSITIVE).getLeft()); // 不了 left of 继续
+		assertMessageReads(dialog);
 		dialog.getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(home).getNextStartedActivity();
+	}
+
+	/** The message's own colour against the pixel drawn just inside the message view's corner. */
+	private static void assertMessageReads(AlertDialog dialog) {
+		View decor = dialog.getWindow().getDecorView();
+		Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(screen));
+		TextView text = dialog.findViewById(android.R.id.message);
+		int[] at = new int[2];
+		text.getLocationInWindow(at);
+		float background = Color.luminance(screen.getPixel(at[0] + 1, at[1] + 1));
+		Spanned spanned = (Spanned) text.getText();
+		float message = Color.luminance(spanned.getSpans(0, spanned.length(), ForegroundColorSpan.class)[0].getForegroundColor());
+		assertTrue((Math.max(background, message) + 0.05f) / (Math.min(background, message) + 0.05f) >= 4.5f);
 	}
 
 	@Test

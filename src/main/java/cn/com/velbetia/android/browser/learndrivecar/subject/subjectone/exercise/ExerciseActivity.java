@@ -79,7 +79,7 @@ public class ExerciseActivity extends BaseActivity {
 		MyTestQuestion testQuestion = testQuestions.get(position);
 		question = questionService.findQuestionById(testQuestion.getQuestionId());
 		questionView.show(question, position, testQuestions.size(), testQuestion.isDone() ? testQuestion.getMyAnswer()
-				: null, true);
+				: null, testQuestion.isDone());
 		showFavor();
 	}
 

@@ -57,7 +57,7 @@ public class QuestionViewHolder {
 	 * 显示一道题
 	 * @param index 从0开始的序号
 	 * @param myAnswer 已选答案，没答为null
-	 * @param showResult true（练习）：答过的题锁定并显示对错、正确答案和解析；false（考试）：只标出所选，可以改选
+	 * @param showResult true（练习中答过的题、交卷后的试卷）：锁定并显示对错、正确答案和解析；false：只标出所选，可以作答或改选
 	 */
 	public void show(Question question, int index, int total, String myAnswer, boolean showResult) {
 		this.question = question;
@@ -71,7 +71,7 @@ public class QuestionViewHolder {
 		} else {
 			tvPicture.setVisibility(View.GONE);
 		}
-		boolean locked = showResult && myAnswer != null;
+		boolean locked = showResult;
 		List<String> options = question.getOptions();
 		llOptions.removeAllViews();
 		float density = llOptions.getResources().getDisplayMetrics().density;
@@ -114,7 +114,7 @@ public class QuestionViewHolder {
 		}
 		if (locked) {
 			boolean right = question.isRightAnswer(myAnswer);
-			tvResult.setText(right ? "回答正确" : "回答错误，你的答案：" + letters(myAnswer));
+			tvResult.setText(myAnswer == null ? "未作答" : right ? "回答正确" : "回答错误，你的答案：" + letters(myAnswer));
 			tvResult.setTextColor(llOptions.getResources().getColor(right ? R.color.practice_right_text
 					: R.color.practice_wrong_text));
 			tvAnswer.setText("正确答案：" + letters(question.getAnswer()));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -80,6 +81,9 @@ public class ExamingActivityTest {
 		String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 		assertTrue(message, message.startsWith("本次得分：" + score + "分，不合格"));
 		assertEquals(1, QuestionService.getService(exam).findWrongQuestions(4).size());
+		// the fifth question, left unanswered, now shows its right answer and explanation
+		assertEquals(View.VISIBLE, exam.findViewById(R.id.exercise_ll_analysis).getVisibility());
+		assertEquals("未作答", ((TextView) exam.findViewById(R.id.exercise_tv_result)).getText().toString());
 	}
 
 	@Test
