@@ -6,8 +6,7 @@ import cn.com.velbetia.android.browser.learndrivecar.utils.EnvUtil;
  * 运行环境：启动时由LearnDriveApplication填写
  */
 public class Env {
-	/** 屏幕宽高 */
-	public static int screenWidth;
+	/** 屏幕高 */
 	public static int screenHeight;
 	/** 版本 */
 	public static String versionName = "";

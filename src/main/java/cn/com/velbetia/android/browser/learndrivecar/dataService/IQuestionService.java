@@ -39,14 +39,8 @@ public interface IQuestionService {
 	/** 按id取题目，没有为null */
 	Question findQuestionById(long questionId);
 
-	/** 我的错题：加入（已在则不变）、移除、列表（新加的在前）、是否在内 */
-	void addWrongQuestion(long subjectId, long questionId);
-
-	void removeWrongQuestion(long subjectId, long questionId);
-
+	/** 我的错题：列表（新加的在前） */
 	List<Question> findWrongQuestions(long subjectId);
-
-	boolean isWrongQuestion(long subjectId, long questionId);
 
 	/** 我的收藏：加入（已在则不变）、移除、列表（新加的在前）、是否在内 */
 	void addFavorQuestion(long subjectId, long questionId);

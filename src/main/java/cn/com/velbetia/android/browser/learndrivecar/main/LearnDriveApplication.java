@@ -29,7 +29,6 @@ public class LearnDriveApplication extends Application {
 
 	private void initEnv() {
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
-		Env.screenWidth = metrics.widthPixels;
 		Env.screenHeight = metrics.heightPixels;
 		try {
 			Env.versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;

@@ -197,24 +197,8 @@ public class QuestionService implements IQuestionService {
 	}
 
 	@Override
-	public void addWrongQuestion(long subjectId, long questionId) {
-		addMark("my_wrong_question", subjectId, questionId);
-	}
-
-	@Override
-	public void removeWrongQuestion(long subjectId, long questionId) {
-		db().delete("my_wrong_question", "subject_id = ? AND question_id = ?", args(subjectId, questionId));
-	}
-
-	@Override
 	public List<Question> findWrongQuestions(long subjectId) {
 		return findMarked("my_wrong_question", subjectId);
-	}
-
-	@Override
-	public boolean isWrongQuestion(long subjectId, long questionId) {
-		return count("SELECT COUNT(*) FROM my_wrong_question WHERE subject_id = ? AND question_id = ?",
-				args(subjectId, questionId)) > 0;
 	}
 
 	@Override
