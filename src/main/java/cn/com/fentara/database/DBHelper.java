@@ -1,6 +1,7 @@
 package cn.com.fentara.database;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
@@ -17,7 +18,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	 * Statements here are split on ';' before running, so no statement may hold a semicolon inside
 	 * a literal.
 	 */
-	private static String initSQL ="CREATE TABLE IF NOT EXISTS " + CACHE_TABLE + " ("
+	private String initSQL ="CREATE TABLE IF NOT EXISTS " + CACHE_TABLE + " ("
 		        + "    id INTEGER PRIMARY KEY, " // Identify
 		        + "    key NVARCHAR(255), " // Cache key
 		        + "    file NVARCHAR(255), " // Filename
@@ -28,9 +29,10 @@ public class DBHelper extends SQLiteOpenHelper {
 		        + "    expire NUMERIC);";; // Expire time
 	/**
 	 * Starts with the CREATE statement so an upgrade also creates the cache table when it is
-	 * missing.
+	 * missing. onUpgrade skips the ALTER when the table already has last_modified.
 	 */
-	private static String upgradeSQL = initSQL + " ALTER TABLE " + CACHE_TABLE + " ADD last_modified TEXT;";
+	private static final String ADD_LAST_MODIFIED = " ALTER TABLE " + CACHE_TABLE + " ADD last_modified TEXT";
+	private String upgradeSQL = initSQL + ADD_LAST_MODIFIED + ";";
 	
 	public final ArrayList<String> mCreateSQLStrings = new ArrayList<String>();
 	public final ArrayList<String> mUpgradSQLStrings = new ArrayList<String>();
@@ -74,6 +76,10 @@ public class DBHelper extends SQLiteOpenHelper {
         // These strings run as they are, without splitting, so each must be one statement.
         int sz = mCreateSQLStrings.size();
         for (int i = 0; i < sz; i++) {
+        	// Called from onUpgrade the version is still the old one, not 0, and a statement added
+        	// with upgrade true has run there already.
+        	if (db.getVersion() != 0 && mUpgradSQLStrings.contains(mCreateSQLStrings.get(i)))
+        		continue;
         	Log.i(TAG, "execSQL: "+mCreateSQLStrings.get(i)+";");
         	db.execSQL(mCreateSQLStrings.get(i));
         }
@@ -86,6 +92,8 @@ public class DBHelper extends SQLiteOpenHelper {
 		// 升级数据库的时候执行
 		Log.i(TAG, "Upgrade database");
 		for (String sql : upgradeSQL.split(";")){
+			if (sql.equals(ADD_LAST_MODIFIED) && hasLastModified(db))
+				continue;
         	Log.i(TAG, "execSQL: "+sql+";");
 			db.execSQL(sql+";");
         }
@@ -99,6 +107,15 @@ public class DBHelper extends SQLiteOpenHelper {
 		// 建立尚未创建的表
 		onCreate(db);
 		inited = true;
+	}
+
+	private boolean hasLastModified(SQLiteDatabase db) {
+		Cursor cursor = db.rawQuery("SELECT * FROM " + CACHE_TABLE + " LIMIT 0", null);
+		try {
+			return cursor.getColumnIndex("last_modified") >= 0;
+		} finally {
+			cursor.close();
+		}
 	}
 
 }

@@ -66,7 +66,9 @@ public class OkHttpUtil {
     public static void defaultOkHttpConfig(Context context) {
         if (mOkHttpUtil == null) {
             synchronized (OkHttpUtil.class) {
-                mOkHttpUtil = new Builder(context).build();
+                if (mOkHttpUtil == null) {
+                    mOkHttpUtil = new Builder(context).build();
+                }
             }
         }
     }
@@ -171,6 +173,7 @@ public class OkHttpUtil {
                 enqueue(request, responseCallback);
             } catch (Exception e) {
                 e.printStackTrace();
+                responseCallback.onFailure(null, new IOException(e));
             }
         }
     }
@@ -195,6 +198,7 @@ public class OkHttpUtil {
                 enqueue(request, responseCallback);
             } catch (Exception e) {
                 e.printStackTrace();
+                responseCallback.onFailure(null, new IOException(e));
             }
         }
     }
@@ -209,6 +213,7 @@ public class OkHttpUtil {
                 enqueue(request, responseCallback);
             } catch (Exception e) {
                 e.printStackTrace();
+                responseCallback.onFailure(null, new IOException(e));
             }
         }
     }
@@ -226,6 +231,7 @@ public class OkHttpUtil {
                 enqueue(request, responseCallback);
             } catch (Exception e) {
                 e.printStackTrace();
+                responseCallback.onFailure(null, new IOException(e));
             }
         }
     }

@@ -49,7 +49,7 @@ public class TaskPool {
             if (task.getTag() != null && !task.getTag().equals(tag)) {
                 queueHigh.clear();
                 queueMiddle.clear();
-                waitCount = 0 ;
+                waitCount = queueLow.size();
             }
         }
         tag = task.getTag();
@@ -57,18 +57,21 @@ public class TaskPool {
             case HIGH:
                 if(queueHigh.contains(task)) {
                     this.queueHigh.remove(task);
+                    waitCount--;
                 }
                 this.queueHigh.add(task);
                 break;
             case MIDDLE:
                 if(queueMiddle.contains(task)) {
                     this.queueMiddle.remove(task);
+                    waitCount--;
                 }
                 this.queueMiddle.add(task);
                 break;
             case LOW:
                 if(queueLow.contains(task)) {
                     this.queueLow.remove(task);
+                    waitCount--;
                 }
                 this.queueLow.add(task);
                 break;
@@ -98,6 +101,7 @@ public class TaskPool {
             String key = byTag ? task.getTag() : task.getId();
             if(key != null && key.equals(s)) {
                 iterator.remove();
+                waitCount--;
             }
         }
     }

@@ -48,4 +48,20 @@ public class DBHelperTest {
         assertEquals("once", stringForQuery(db, "SELECT group_concat(x) FROM lib_up", null));
         helper.close();
     }
+
+    @Test
+    public void databaseOfAnEarlierHelperUpgradesWithANewTable() {
+        context.deleteDatabase("lib_v.db");
+        DBHelper v1 = new DBHelper(context, 1, "lib_v.db", "CREATE TABLE lib_v1 (id INTEGER);", null);
+        v1.getWritableDatabase();
+        v1.close();
+
+        DBHelper v2 = new DBHelper(context, 2, "lib_v.db", null, null);
+        v2.addSql("CREATE TABLE lib_v2 (x TEXT)", true);
+        SQLiteDatabase db = v2.getWritableDatabase();
+        assertEquals(2, db.getVersion());
+        db.execSQL("INSERT INTO lib_v2 (x) VALUES ('new')");
+        assertEquals("0", stringForQuery(db, "SELECT count(*) FROM lib_v1", null));
+        v2.close();
+    }
 }
