@@ -55,7 +55,7 @@ public class URLTest {
 	// 帖子回复接口
 	public static final String POST_REPLY_URL = "http://forum.example/xcappapi/1/topic/postTopic.ajax";
 	// 上传图片接口
-	public static final String UPLOAD_IMAGE_URL = "http://http://upload.example:8001/upload_quick.jsp";
+	public static final String UPLOAD_IMAGE_URL = "http://upload.example:8001/upload_quick.jsp";
 	// 上传帖子内容接口
 	public static final String UPLOAD_CONTENT_URL = "http://forum.example/xcappapi/1/topic/createTopic.ajax";
 	// 上传考试成绩

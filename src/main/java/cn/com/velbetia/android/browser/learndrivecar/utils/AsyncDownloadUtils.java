@@ -43,9 +43,9 @@ public class AsyncDownloadUtils {
 			@Override
 			public void onFailure(Throwable e, String response) {
 				if (handler != null) {
-					// The context is written to a static field just before the callback, so the
-					// default onFailure toasts through the most recent failing request's context.
-					AsyncHttpHandler.context = context;
+					// The application context is written to a static field just before the callback, so
+					// the default onFailure toasts through it and no screen is held after it closes.
+					AsyncHttpHandler.context = context.getApplicationContext();
 					handler.onFailure(e, response);
 				}
 			}
@@ -74,7 +74,7 @@ public class AsyncDownloadUtils {
 			@Override
 			public void onFailure(Throwable e, String response) {
 				if (handler != null) {
-					JsonHttpHandler.context = context;
+					JsonHttpHandler.context = context.getApplicationContext();
 					handler.onFailure(e, response);
 				}
 			}
@@ -96,7 +96,7 @@ public class AsyncDownloadUtils {
 			@Override
 			public void onFailure(Throwable e, String response) {
 				if (handler != null) {
-					JsonHttpHandler.context = context;
+					JsonHttpHandler.context = context.getApplicationContext();
 					handler.onFailure(e, response);
 				}
 			}

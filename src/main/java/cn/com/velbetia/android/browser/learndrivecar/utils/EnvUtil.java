@@ -415,9 +415,9 @@ public class EnvUtil {
 			}
 			return url;
 		} else if (18 == constant) {
-			// Image captcha likewise has only a test mapping, so development mode returns the url
-			// unchanged.
-			if (!isDevelop) {
+			if (isDevelop) {
+				url = url.replace(IMG_CAPTCHA, IMG_CAPTCHA_DEV);
+			} else {
 				if (isTest) {
 					url = url.replace(IMG_CAPTCHA, IMG_CAPTCHA_TEST);
 				}

@@ -142,6 +142,24 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void s1_feedbackSentBeforeTheListLoadsOrFailingKeepsItsText() {
+        network(2);
+        shadowOf(Looper.getMainLooper()).pause(); // the service's update reply waits in the queue
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).create().get();
+        EditText edit = (EditText) feedback.findViewById(R.id.feedback_edit);
+        edit.setText("先发一条");
+        click(feedback, R.id.common_tv_opt);
+        assertEquals("您的反馈意见已经发送", ShadowToast.getTextOfLatestToast());
+        assertEquals("先发一条", text((ListView) feedback.findViewById(R.id.feedback_listview), 0));
+
+        app.getSharedPreferences("mofang_feedback", 0).edit().putString("all", "不是JSON").commit(); // submit fails
+        edit.setText("再发一条");
+        click(feedback, R.id.common_tv_opt);
+        assertEquals("反馈发送失败！", ShadowToast.getTextOfLatestToast());
+        assertEquals("再发一条", edit.getText().toString());
+    }
+
+    @Test
     public void s2_shareToFriends() {
         network(0);
         SettingActivity settings = openSettings();

@@ -29,7 +29,7 @@ public class EnvUtilTest {
             assertEquals(HJ_DEV + "/h", getTargetUrl(HJ + "/h"));
             assertEquals(CLUB_TEST + "c", getTargetUrl(CLUB + "c"));
             assertEquals(TECHNICIANANSWER + "/q", getTargetUrl(TECHNICIANANSWER + "/q"));
-            assertEquals(IMG_CAPTCHA + "i", getTargetUrl(IMG_CAPTCHA + "i"));
+            assertEquals(IMG_CAPTCHA_DEV + "i", getTargetUrl(IMG_CAPTCHA + "i"));
             assertEquals(AD_DEV, getADTargetUrl());
 
             isDevelop = false; // test

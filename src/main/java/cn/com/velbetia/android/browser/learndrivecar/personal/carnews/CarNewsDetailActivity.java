@@ -119,7 +119,8 @@ public class CarNewsDetailActivity extends BaseStartActivity {
 		newsDetail.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url2) {
-				if (url2.contains("pcdrive://info-articles/")) {
+				if (url2.contains("pcdrive://info-articles/")
+						|| url2.contains("pcautodrive://info-articles/")) {
 					Intent intent = new Intent(CarNewsDetailActivity.this,
 							CarNewsDetailActivity.class);
 					String topicid = null;

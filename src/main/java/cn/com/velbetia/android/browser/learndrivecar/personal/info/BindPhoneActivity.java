@@ -46,6 +46,7 @@ public class BindPhoneActivity extends BaseStartActivity implements View.OnClick
     private ImageView mBackIv;
     private ImageCaptchaView imageCaptchaView;
     private String phone;
+    private Thread countdown;
 
     @Override
     protected void loadViewLayout() {
@@ -177,6 +178,7 @@ public class BindPhoneActivity extends BaseStartActivity implements View.OnClick
                 new RequestCallBackHandler() {
                     @Override
                     public void onFailure(int i, Exception e) {
+                        listener.onFailure(i, "网络异常");
                     }
 
                     @Override
@@ -198,17 +200,18 @@ public class BindPhoneActivity extends BaseStartActivity implements View.OnClick
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.onFailure(-1, "网络异常");
                         }
                     }
                 });
     }
 
     /**
-     * Sends 61 messages, from 60 down to 0, one second apart. The handler turns each into the
-     * label text, and at 0 restores the button.
+     * Sends 61 messages, from 60 down to 0, one second apart, until onDestroy interrupts it. The
+     * handler turns each into the label text, and at 0 restores the button.
      */
     private void startCountdown(final TextView tv) {
-        Thread thread = new Thread() {
+        countdown = new Thread() {
             @Override
             public void run() {
                 super.run();
@@ -222,12 +225,20 @@ public class BindPhoneActivity extends BaseStartActivity implements View.OnClick
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return; // onDestroy
                     }
                 }
             }
         };
-        thread.start();
+        countdown.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdown != null) {
+            countdown.interrupt();
+        }
     }
 
     /**

@@ -74,13 +74,14 @@ public class FeedBackActivity extends Activity {
                     feedBackEdit.setText("");
                     InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(feedBackEdit.getWindowToken(), 0);//强制隐藏键盘
-                    adapter.notifyDataSetChanged();
+                    // Before CREATE has built the list there is nothing to refresh; CREATE then
+                    // loads the new feedback from the local store.
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     break;
                 case FAILED: // 失败
                     progressBar.setVisibility(View.GONE);
                     common_tv_opt.setClickable(true);
                     Toast.makeText(FeedBackActivity.this, "反馈发送失败！", Toast.LENGTH_SHORT).show();
-                    feedBackEdit.setText("");
                     break;
                 case UPDATED: // 刷新
                     adapter.notifyDataSetChanged();
@@ -202,7 +203,7 @@ public class FeedBackActivity extends Activity {
                         @Override
                         public void onSubmitSucceeded(MFFeedback feedback) {
                             // Newest first, matching the reversed order set up by CREATE.
-                            feedbacks.add(0, feedback);
+                            if (feedbacks != null) feedbacks.add(0, feedback);
                             myHander.obtainMessage(SUCCEED).sendToTarget();
                         }
 

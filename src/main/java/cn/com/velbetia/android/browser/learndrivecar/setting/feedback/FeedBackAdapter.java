@@ -74,6 +74,9 @@ public class FeedBackAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        // A row shows neither side until its item's type chooses one, so a recycled row keeps nothing.
+        holder.user_layout.setVisibility(View.GONE);
+        holder.fentara_layout.setVisibility(View.GONE);
         // 判断feedback是否为null
         if (feedbacks != null && feedbacks.get(position).getFeedback() != null) {
             // 判断feedback的类型
@@ -93,8 +96,7 @@ public class FeedBackAdapter extends BaseAdapter {
                 holder.text_fentara.setTextColor(Color.rgb(37,140,233));
             }
         }
-        // An item with null text, or a type other than 0 or 1, leaves the row showing what the
-        // recycled view last held.
+        // An item with null text, or a type other than 0 or 1, leaves the row empty.
         return convertView;
     }
 

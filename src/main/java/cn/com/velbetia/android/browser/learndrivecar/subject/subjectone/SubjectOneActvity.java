@@ -300,7 +300,7 @@ public class SubjectOneActvity extends BaseActivity {
 				questionService.deleteExercise(exercise_id);
 				initExercise();
 				bundle.putString("title", "顺序练习");
-				bundle.putLong("subject_id", subjectId);
+				bundle.putLong("subjectId", subjectId);
 				bundle.putLong("exerciseId", myExercise.getId());
 				bundle.putInt("position", 0);
 				IntentUtils.startActivity(this, ExerciseActivity.class, bundle);
@@ -323,7 +323,7 @@ public class SubjectOneActvity extends BaseActivity {
 								questionService.deleteExercise(exercise_id);
 								initExercise();
 								bundle.putString("title", "顺序练习");
-								bundle.putLong("subject_id", subjectId);
+								bundle.putLong("subjectId", subjectId);
 								bundle.putLong("exerciseId", myExercise.getId());
 								bundle.putInt("position", 0);
 								IntentUtils.startActivity(SubjectOneActvity.this, ExerciseActivity.class, bundle);
@@ -337,7 +337,7 @@ public class SubjectOneActvity extends BaseActivity {
 								Mofang.onEvent(SubjectOneActvity.this, "continue_the_exercise", "继续");
 								Bundle bundle = new Bundle();
 								bundle.putString("title", "顺序练习");
-								bundle.putLong("subject_id", subjectId);
+								bundle.putLong("subjectId", subjectId);
 								// Here myExercise is still the saved record, so practice resumes
 								// inside the existing exercise.
 								bundle.putLong("exerciseId", myExercise.getId());
@@ -349,7 +349,7 @@ public class SubjectOneActvity extends BaseActivity {
 			} else {
 				Bundle bundle = new Bundle();
 				bundle.putString("title", "顺序练习");
-				bundle.putLong("subject_id", subjectId);
+				bundle.putLong("subjectId", subjectId);
 				bundle.putLong("exerciseId", myExercise.getId());
 				bundle.putInt("position", 0);
 				IntentUtils.startActivity(this, ExerciseActivity.class, bundle);
@@ -425,7 +425,7 @@ public class SubjectOneActvity extends BaseActivity {
 			initExercise();
 			Bundle bundle = new Bundle();
 			bundle.putString("title", "随机练习");
-			bundle.putLong("subject_id", subjectId);
+			bundle.putLong("subjectId", subjectId);
 			bundle.putLong("exerciseId", myExercise.getId());
 			bundle.putInt("position", 0);
 			IntentUtils.startActivity(this, ExerciseActivity.class, bundle);
@@ -436,7 +436,7 @@ public class SubjectOneActvity extends BaseActivity {
 			initExercise();
 			Bundle bundle = new Bundle();
 			bundle.putString("title", "随机练习");
-			bundle.putLong("subject_id", subjectId);
+			bundle.putLong("subjectId", subjectId);
 			bundle.putLong("exerciseId", myExercise.getId());
 			bundle.putInt("position", 0);
 			IntentUtils.startActivity(this, ExerciseActivity.class, bundle);

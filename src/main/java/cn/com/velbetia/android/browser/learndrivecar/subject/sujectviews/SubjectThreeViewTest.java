@@ -346,6 +346,7 @@ public class SubjectThreeViewTest extends BaseView implements View.OnClickListen
         // These tag strings are what onClick and clickViedoIcon compare with equals(). Renaming
         // one here without renaming it there leaves that click doing nothing.
         mBaseVideoPlayer.setTag("基本驾驶操作");
+        mBaseKnowledgeTitle.setTag("基本驾驶操作");
         mBaseKnowledge.setTag("基本驾驶操作");
         mBaseKnowledge.setText("科目三考试又称路考，本视频教程精选一些科目三考试的通用操作技巧，让您在练习科目三时更加得心应手。");
         mBasejichuRoot.setTag("基本驾驶操作");
@@ -353,12 +354,14 @@ public class SubjectThreeViewTest extends BaseView implements View.OnClickListen
         mBaseNightRoot.setTag("夜间考试全过程");
         mCompletionCourseVideoPlayer.setTag("考试全过程");
         mCompletionCourseTitle.setText("考试全过程");
+        mCompletionCourseTitle.setTag("考试全过程");
         mCompletionCourseKnowledge.setTag("完整教程");
         mCompletionCourseKnowledge.setText("本视频包含了所有科目三项目的考试流程。平时的练习与视频相结合，融会贯通，让您更加全面的理解与学习。");
 
 
         mDrivingInNightVideoPlayer.setTag("夜间考试全过程");
         mDrivingInNightTitle.setText("夜间考试全过程");
+        mDrivingInNightTitle.setTag("夜间考试全过程");
         mDrivingInNightTitleIcon.setVisibility(View.VISIBLE);
         mDrivingInNightKnowledge.setTag("夜间考试全过程");
         mDrivingInNightKnowledge.setText("夜间行驶为抽考项目。各位考生假如抽到夜考不必慌张，本视频为您详解科目三夜考与白天考试的不同之处，以解除您心中的困惑。");
@@ -477,6 +480,7 @@ public class SubjectThreeViewTest extends BaseView implements View.OnClickListen
             // for the full exam and 13 for the night exam. datas must therefore hold at least 14
             // entries.
             case R.id.subject_three_item_root:
+            case R.id.subject_three_item_title:
                 if (v.getTag().equals("基本驾驶操作")){
                     Intent intent23 = new Intent(mActivity,BasicKnowActivity.class);
                     bundle.putSerializable("downFile",datas.get(0) );
@@ -646,7 +650,8 @@ public class SubjectThreeViewTest extends BaseView implements View.OnClickListen
             DownFile downFile = datas.get(position);
             Intent intent1 = new Intent(mActivity, SubjectVideoDetailActivity.class);
             bundle.putSerializable("downFile", downFile);
-            if (datas.get(position).getFileName().contains("考试全过程")){
+            if (datas.get(position).getFileName().contains("考试全过程")
+                    && !datas.get(position).getFileName().contains("夜间考试全过程")){
                 bundle.putString("articleId", "6611560");
             }else if (datas.get(position).getFileName().contains("夜间考试全过程")){
                 bundle.putString("articleId", "6504123");

@@ -92,6 +92,16 @@ public class BindPhoneActivityTest {
 		RecordedRequest request = PlayedHosts.take(hosts.https, "/passport3/api/validate_mobile.jsp");
 		assertEquals("13800138000", PlayedHosts.form(request).queryParameter("mobile"));
 
+		hosts.answers.put(BIND, new MockResponse().setResponseCode(503)); // the SMS request fails
+		((EditText) captcha.findViewById(R.id.image_captcha_input)).setText("ab12");
+		captcha.findViewById(R.id.image_captcha_submit).performClick();
+		PlayedHosts.await(() -> send.isEnabled() && "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+		PlayedHosts.take(hosts.https, BIND);
+		answer(BIND, "{\"code\":0}");
+		image.setImageDrawable(null);
+		send.performClick();
+		PlayedHosts.await(() -> image.getDrawable() != null);
+
 		((EditText) captcha.findViewById(R.id.image_captcha_input)).setText("ab12");
 		captcha.findViewById(R.id.image_captcha_submit).performClick();
 		PlayedHosts.await(() -> send.getText().toString().matches("\\d+s"));

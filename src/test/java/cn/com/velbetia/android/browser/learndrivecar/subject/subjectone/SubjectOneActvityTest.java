@@ -82,10 +82,12 @@ public class SubjectOneActvityTest {
 		Intent resumed = tapDialog(home, "上一次练习到第3题，是否继续？", DialogInterface.BUTTON_POSITIVE);
 		assertEquals(first.getLongExtra("exerciseId", 0), resumed.getLongExtra("exerciseId", -1));
 		assertEquals(2, resumed.getIntExtra("position", -1));
+		assertEquals(1L, resumed.getLongExtra("subjectId", 0));
 
 		Intent fresh = tapDialog(home, "上一次练习到第3题，是否继续？", DialogInterface.BUTTON_NEGATIVE);
 		assertNotEquals(first.getLongExtra("exerciseId", 0), fresh.getLongExtra("exerciseId", 0));
 		assertEquals(0, fresh.getIntExtra("position", -1));
+		assertEquals(1L, fresh.getLongExtra("subjectId", 0));
 		assertNull(QuestionService.getService(home).findMyExerciseById(first.getLongExtra("exerciseId", 0)));
 		assertEquals(bank.size(), questionsOf(fresh).size());
 	}
@@ -126,6 +128,7 @@ public class SubjectOneActvityTest {
 		IQuestionService service = QuestionService.getService(home);
 		assertNull(service.findMyExerciseById(first.getLongExtra("exerciseId", 0)));
 		assertEquals(0, second.getIntExtra("position", -1));
+		assertEquals(4L, second.getLongExtra("subjectId", 0));
 		assertEquals(service.countQuestions(4), questionsOf(second).size());
 	}
 

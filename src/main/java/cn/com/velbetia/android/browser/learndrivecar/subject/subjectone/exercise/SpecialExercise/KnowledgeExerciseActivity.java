@@ -130,7 +130,7 @@ public class KnowledgeExerciseActivity extends BaseActivity {
 								bundle.putString("title", knowledgePoints.get(
 										position).getName()
 										+ "题");
-								bundle.putLong("subject_id", subjectId);
+								bundle.putLong("subjectId", subjectId);
 								bundle.putLong("exerciseId", myExercise.getId());
 								bundle.putInt("position", 0);
 								IntentUtils.startActivity(
@@ -162,7 +162,7 @@ public class KnowledgeExerciseActivity extends BaseActivity {
 																position)
 																.getName()
 																+ "题");
-												bundle.putLong("subject_id",
+												bundle.putLong("subjectId",
 														subjectId);
 												bundle.putLong("exerciseId",
 														myExercise.getId());
@@ -191,7 +191,7 @@ public class KnowledgeExerciseActivity extends BaseActivity {
 																position)
 																.getName()
 																+ "题");
-												bundle.putLong("subject_id",
+												bundle.putLong("subjectId",
 														subjectId);
 												bundle.putLong("exerciseId",
 														myExercise.getId());
@@ -210,7 +210,7 @@ public class KnowledgeExerciseActivity extends BaseActivity {
 								bundle.putString("title", knowledgePoints.get(
 										position).getName()
 										+ "题");
-								bundle.putLong("subject_id", subjectId);
+								bundle.putLong("subjectId", subjectId);
 								bundle.putLong("exerciseId", myExercise.getId());
 								bundle.putInt("position", 0);
 								IntentUtils.startActivity(

@@ -117,7 +117,7 @@ public class QuestionTypeExerciseActivity extends BaseActivity{
                         }else{
                             b1.putString("title",namess[position]);
                         }
-                        b1.putLong("subject_id",subjectId);
+                        b1.putLong("subjectId",subjectId);
 
                         b1.putLong("exerciseId",myExercise.getId());
                         b1.putInt("position",0);
@@ -142,7 +142,7 @@ public class QuestionTypeExerciseActivity extends BaseActivity{
                                 }else{
                                     b1.putString("title",namess[position]);
                                 }
-                                b1.putLong("subject_id",subjectId);
+                                b1.putLong("subjectId",subjectId);
 
                                 b1.putLong("exerciseId",myExercise.getId());
                                 b1.putInt("position",0);//初始数据的话设置为第一页
@@ -158,7 +158,7 @@ public class QuestionTypeExerciseActivity extends BaseActivity{
                                 }else{
                                     b1.putString("title",namess[position]);
                                 }
-                                b1.putLong("subject_id",subjectId);
+                                b1.putLong("subjectId",subjectId);
                                 b1.putLong("exerciseId",myExercise.getId());
                                 // Resumes at the stored zero-based sequence, which matches the seq
                                 // values written by initExerciseQuestion.
@@ -177,7 +177,7 @@ public class QuestionTypeExerciseActivity extends BaseActivity{
                         }else{
                             b1.putString("title",namess[position]);
                         }
-                        b1.putLong("subject_id",subjectId);
+                        b1.putLong("subjectId",subjectId);
                         b1.putLong("exerciseId",myExercise.getId());
                         b1.putInt("position",0);
                         IntentUtils.startActivity(QuestionTypeExerciseActivity.this, ExerciseActivity.class, b1);

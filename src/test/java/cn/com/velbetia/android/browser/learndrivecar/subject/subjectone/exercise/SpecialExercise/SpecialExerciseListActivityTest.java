@@ -51,6 +51,7 @@ public class SpecialExerciseListActivityTest {
 		for (int i = 0; i < questions.size(); i++) {
 			assertEquals(expected.get(i).getQuestionId(), questions.get(i).getQuestionId());
 		}
+		assertEquals(4L, tapRow(knowledge, 0).getLongExtra("subjectId", 0)); // the untouched exercise is built again
 
 		Intent typesIntent = tapRow(list, 1);
 		QuestionTypeExerciseActivity types = Robolectric.buildActivity(QuestionTypeExerciseActivity.class, typesIntent).setup().get();
@@ -58,5 +59,6 @@ public class SpecialExerciseListActivityTest {
 		TextView count = typeList.getAdapter().getView(2, null, typeList).findViewById(R.id.practise_tv_count);
 		assertEquals("6题", count.getText().toString());
 		assertEquals(6, questionsOf(tapRow(types, 2)).size());
+		assertEquals(4L, tapRow(types, 2).getLongExtra("subjectId", 0));
 	}
 }
