@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +73,8 @@ public class BindPhoneActivityTest {
 		answer("/captcha/captcha_check.jsp", "{\"code\":0}");
 		answer("/passport3/api/validate_mobile.jsp", "{\"code\":0}");
 		answer(BIND, "{\"code\":0}");
-		BindPhoneActivity activity = Robolectric.setupActivity(BindPhoneActivity.class);
+		ActivityController<BindPhoneActivity> controller = Robolectric.buildActivity(BindPhoneActivity.class).setup();
+		BindPhoneActivity activity = controller.get();
 		EditText phone = activity.findViewById(R.id.phone_et);
 		TextView send = activity.findViewById(R.id.captcha_tv);
 		View captcha = activity.findViewById(R.id.captcha_view);
@@ -132,5 +134,6 @@ public class BindPhoneActivityTest {
 		activity.findViewById(R.id.register_btn).performClick();
 		PlayedHosts.await(activity::isFinishing);
 		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+		controller.destroy(); // as the system does after finish(); this ends the countdown thread
 	}
 }
