@@ -26,7 +26,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		        + "    status INTEGER, " // Status
 		        + "    time NUMERIC, " // Cached time
 		        + "    last_modified TEXT, "
-		        + "    expire NUMERIC);";; // Expire time
+		        + "    expire NUMERIC);"; // Expire time
 	/**
 	 * Starts with the CREATE statement so an upgrade also creates the cache table when it is
 	 * missing. onUpgrade skips the ALTER when the table already has last_modified.
@@ -87,7 +87,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int darkOldVersion,
+	public void onUpgrade(SQLiteDatabase db, int oldVersion,
 			int newVersion) {
 		// 升级数据库的时候执行
 		Log.i(TAG, "Upgrade database");

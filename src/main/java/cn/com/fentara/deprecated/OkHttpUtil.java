@@ -44,7 +44,7 @@ public class OkHttpUtil {
     private static final MediaType IMAGE_JPG = MediaType.parse("image/pjpeg");
     private static final int DISK_CACHE_SIZE = 10383360;
     private static final String WARNING_RE_INIT_CONFIG = "Try to initialize OkHttpUtil which had already been initialized before";
-    private static final String URL_ERROR_NOT_INIT = "URL is not valid";
+    private static final String URL_ERROR_NOT_VALID = "URL is not valid";
     private static final String OKHTTP_CACHE = "okCache";
 
 
@@ -242,7 +242,7 @@ public class OkHttpUtil {
      */
     public Response getDataFromServer(String url, String tag, Map<String, String> headersMap) throws Exception {
         if (checkUrl(url)) {
-            throw new IllegalStateException(URL_ERROR_NOT_INIT);
+            throw new IllegalStateException(URL_ERROR_NOT_VALID);
         }
         Request.Builder bind = new Request.Builder();
         bind.url(url);
@@ -313,8 +313,8 @@ public class OkHttpUtil {
      * Values are form-encoded as UTF-8; a "?" is always appended, so an empty map yields a
      * trailing "?" and a URL that already has a query gets a second one. A null map throws.
      */
-    public static String attachHttpGetParams(String url, Map<String, String> headlerMap) {
-        Iterator<Entry<String, String>> iterator = headlerMap.entrySet().iterator();
+    public static String attachHttpGetParams(String url, Map<String, String> paramsMap) {
+        Iterator<Entry<String, String>> iterator = paramsMap.entrySet().iterator();
         List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
         while (iterator.hasNext()) {
             Entry<String, String> entry = iterator.next();
@@ -364,7 +364,7 @@ public class OkHttpUtil {
     public Response postFromServer(String url, String tag, Map<String, String> headersMap, Map<String, String> bodyMap)
             throws Exception {
         if (checkUrl(url)) {
-            throw new IllegalStateException(URL_ERROR_NOT_INIT);
+            throw new IllegalStateException(URL_ERROR_NOT_VALID);
         }
         FormEncodingBuilder builder = new FormEncodingBuilder();
         Iterator<Entry<String, String>> iterator = bodyMap.entrySet().iterator();
@@ -382,7 +382,7 @@ public class OkHttpUtil {
 
     public Response postImage(String url, String tag, Map<String, String> headersMap, byte[] content) throws Exception {
         if (checkUrl(url)) {
-            throw new IllegalStateException(URL_ERROR_NOT_INIT);
+            throw new IllegalStateException(URL_ERROR_NOT_VALID);
         }
         // Sent as a single multipart part named "file", with a file name built from the current
         // time.

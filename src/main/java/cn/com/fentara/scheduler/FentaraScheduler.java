@@ -17,7 +17,7 @@ public class FentaraScheduler {
 
     private static TaskPool taskPool;
 
-    private FentaraArgument.ClearStrategy ClearStrategy;
+    private FentaraArgument.ClearStrategy clearStrategy;
 
     private FentaraScheduler() {
 
@@ -112,10 +112,10 @@ public class FentaraScheduler {
     }
 
     public FentaraArgument.ClearStrategy getClearStrategy() {
-        return ClearStrategy;
+        return clearStrategy;
     }
 
     public void setClearStrategy(FentaraArgument.ClearStrategy clearStrategy) {
-        ClearStrategy = clearStrategy;
+        this.clearStrategy = clearStrategy;
     }
 }

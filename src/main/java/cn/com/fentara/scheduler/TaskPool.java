@@ -15,11 +15,11 @@ import java.util.Queue;
 
 public class TaskPool {
     /**高级任务队列*/
-    private Queue queueHigh;
+    private Queue<Task> queueHigh;
     /**中级任务队列*/
-    private Queue queueMiddle;
+    private Queue<Task> queueMiddle;
     /**低级任务队列*/
-    private Queue queueLow;
+    private Queue<Task> queueLow;
 
     /**高级任务执行数量*/
     private int highExeCount;
@@ -33,9 +33,9 @@ public class TaskPool {
     private String tag;
 
     public TaskPool() {
-        this.queueHigh = new LinkedList();
-        this.queueMiddle = new LinkedList();
-        this.queueLow = new LinkedList();
+        this.queueHigh = new LinkedList<>();
+        this.queueMiddle = new LinkedList<>();
+        this.queueLow = new LinkedList<>();
     }
 
     /**
@@ -91,15 +91,15 @@ public class TaskPool {
         clearTask(queueLow,tag,true);
     }
 
-    /**移除队列中id或tag与s相同的任务*/
-    private void clearTask(Queue queue, String s, boolean byTag) {
+    /**移除队列中id或tag与idOrTag相同的任务*/
+    private void clearTask(Queue<Task> queue, String idOrTag, boolean byTag) {
         // Removal goes through the iterator, because removing from a LinkedList directly while
         // iterating throws ConcurrentModificationException. A null key never matches.
-        Iterator iterator = queue.iterator();
+        Iterator<Task> iterator = queue.iterator();
         while (iterator.hasNext()) {
-            Task task = (Task) iterator.next();
+            Task task = iterator.next();
             String key = byTag ? task.getTag() : task.getId();
-            if(key != null && key.equals(s)) {
+            if(key != null && key.equals(idOrTag)) {
                 iterator.remove();
                 waitCount--;
             }
@@ -134,17 +134,17 @@ public class TaskPool {
         List<Task> taskList = new ArrayList<>();
 
         while (queueHigh.size() > 0) {
-            taskList.add((Task) queueHigh.poll());
+            taskList.add(queueHigh.poll());
             waitCount--;
             highExeCount++;
         }
         if (highExeCount == 0 && middleExeCount == 0 && queueMiddle.size() > 0) {
-            taskList.add((Task) queueMiddle.poll());
+            taskList.add(queueMiddle.poll());
             waitCount--;
             middleExeCount++;
         }
         if (lowExeCount == 0 && queueLow.size() > 0) {
-            taskList.add((Task) queueLow.poll());
+            taskList.add(queueLow.poll());
             waitCount--;
             lowExeCount++;
         }
@@ -165,15 +165,15 @@ public class TaskPool {
         return waitCount;
     }
 
-    public Queue getQueueHigh() {
+    public Queue<Task> getQueueHigh() {
         return queueHigh;
     }
 
-    public Queue getQueueMiddle() {
+    public Queue<Task> getQueueMiddle() {
         return queueMiddle;
     }
 
-    public Queue getQueueLow() {
+    public Queue<Task> getQueueLow() {
         return queueLow;
     }
 
