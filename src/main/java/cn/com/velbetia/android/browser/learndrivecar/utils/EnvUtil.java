@@ -95,7 +95,7 @@ public class EnvUtil {
 	public static final String BIP_DEV = "https://bip.autosite.example/";
 	public static final String BIP_TEST = "https://v63.autosite.example/";
 	/**
-	 * HJ and its variants are rewritten through code HJS (16), declared further down. They carry
+	 * HJ and its variants are rewritten through code HJ_CONSTANT (16), declared further down. They carry
 	 * no trailing slash, so the path after the host is kept as it is.
 	 */
 	public static final String HJ = "https://hj.autosite.example";
@@ -116,7 +116,7 @@ public class EnvUtil {
 	 * CLUB has no development base. replaceUrl maps it to CLUB_TEST whenever isTest is set,
 	 * whatever isDevelop says.
 	 */
-	private static final int CLUB_URL = 19;
+	private static final int CLUB_CONSTANT = 19;
 	public static final String CLUB = "https://club.autosite.example/";
 	public static final String CLUB_TEST = "https://v81.autosite.example/";
 
@@ -131,10 +131,10 @@ public class EnvUtil {
     public static final String MROBOT_PCAUTO_TEST = "https://v80.autosite.example/";
     
 	/**
-	 * TASK_LIST (14) has no branch in replaceUrl. The task urls below are reached through their
+	 * TASK_LIST_CONSTANT (14) has no branch in replaceUrl. The task urls below are reached through their
 	 * getters instead.
 	 */
-	private static final int TASK_LIST = 14;
+	private static final int TASK_LIST_CONSTANT = 14;
 	public static final String TASKREWARD = "http://task.autosite.example/autoclub/appapi/1.0/receive.do?nohttps=1";
 	public static final String TASKREWARD_DEV = "https://dev38.autosite.example/autoclub/appapi/1.0/receive.do";
 	public static final String TASKREWARD_TEST = "http://v41.autosite.example:8005/autoclub/appapi/1.0/receive.do";
@@ -152,12 +152,12 @@ public class EnvUtil {
 	public static final String LOGINTASK_DEV = "https://dev38.autosite.example/autoclub/appapi/1.0/infoAppLogin.do";
 	public static final String LOGINTASK_TEST = "http://v41.autosite.example:8005/autoclub/appapi/1.0/infoAppLogin.do";
 	
-	private static final int WEB_MOBILE_WEB = 15;
+	private static final int MOBILE_WEB_CONSTANT = 15;
 	public static final String MOBILE_WEB = "https://m.autosite.example/";
 	public static final String MOBILE_WEB_DEV = "https://dev43.autosite.example:83/";
 	public static final String MOBILE_WEB_TEST = "https://v24.autosite.example/";
 	
-	private static final int HJS = 16;
+	private static final int HJ_CONSTANT = 16;
 	
 	public static final String NEWAD = "https://mrobot.autosite.example/xsp/s/auto/info/ad.xsp"; 
 	public static final String NEWAD_DEV = "https://dev40.autosite.example/xsp/s/auto/info/ad.xsp";
@@ -167,7 +167,7 @@ public class EnvUtil {
 	 * Technician answer has only production and test bases, so development mode leaves these urls
 	 * as they are.
 	 */
-	private static final int JSDY = 17;
+	private static final int TECHNICIANANSWER_CONSTANT = 17;
 	public static final String TECHNICIANANSWER = "http://expertqa.example";
 	public static final String TECHNICIANANSWER_TEST = "http://test.expertqa.example";
 	
@@ -221,13 +221,13 @@ public class EnvUtil {
             } else if (url.contains(AD)) {
                 url = replaceUrl(AD_CONSTANT, url);
             } else if (url.contains(MOBILE_WEB)) {
-            	url = replaceUrl(WEB_MOBILE_WEB, url);
+            	url = replaceUrl(MOBILE_WEB_CONSTANT, url);
             } else if(url.contains(HJ)){
-            	url = replaceUrl(HJS, url);
+            	url = replaceUrl(HJ_CONSTANT, url);
             } else if(url.contains(TECHNICIANANSWER)){
-  			  url = replaceUrl(JSDY, url);
+  			  url = replaceUrl(TECHNICIANANSWER_CONSTANT, url);
             } else if(url.contains(CLUB)){
-              url = replaceUrl(CLUB_URL, url);
+              url = replaceUrl(CLUB_CONSTANT, url);
             }
 		}
 		return url;
@@ -260,7 +260,7 @@ public class EnvUtil {
 	 * be non-null whenever a flag applies.
 	 */
 	public static String replaceUrl(int constant, String url) {
-		if (0 == constant) {
+		if (PCAUTO_CONSTANT == constant) {
 			// isDevelop is checked before isTest, so with both set the development base is used.
 			if (isDevelop) {
 				url = url.replace(PCAUTO, PCAUTO_DEV);
@@ -270,7 +270,7 @@ public class EnvUtil {
 				}
 			}
 			return url;
-		} else if (1 == constant) {
+		} else if (CMT_CONSTANT == constant) {
 			if (isDevelop) {
 				url = url.replace(CMT, CMT_DEV);
 			} else {
@@ -279,7 +279,7 @@ public class EnvUtil {
 				}
 			}
 			return url;
-		} else if (2 == constant) {
+		} else if (UPC_CONSTANT == constant) {
 			if (isDevelop) {
 				url = url.replace(UPC, UPC_DEV);
 			} else {
@@ -288,7 +288,7 @@ public class EnvUtil {
 				}
 			}
 			return url;
-		} else if (3 == constant) {
+		} else if (PASSPORT3_HTTPS_CONSTANT == constant) {
 			if (isDevelop) {
 				url = url.replace(PASSPORT3_HTTPS, PASSPORT3_HTTPS_DEV);
 			} else {
@@ -297,7 +297,7 @@ public class EnvUtil {
 				}
 			}
 			return url;
-		} else if (4 == constant) {
+		} else if (PASSPORT3_CONSTANT == constant) {
 			if (isDevelop) {
 				url = url.replace(PASSPORT3, PASSPORT3_DEV);
 			} else {
@@ -306,7 +306,7 @@ public class EnvUtil {
 				}
 			}
 			return url;
-		} else if (5 == constant) {
+		} else if (MY_CONSTANT == constant) {
 			if (isDevelop) {
 				url = url.replace(MY, MY_DEV);
 			} else {
@@ -315,7 +315,7 @@ public class EnvUtil {
 				}
 			}
 			return url;
-		} else if (6 == constant) {
+		} else if (MROBOT_CONSTANT == constant) {
 			if (isDevelop) {
 				url = url.replace(MROBOT, MROBOT_DEV);
 			} else {
@@ -324,7 +324,7 @@ public class EnvUtil {
 				}
 			}
 			return url;
-		} else if (7 == constant) {
+		} else if (CAPTCHA_CONSTANT == constant) {
 			if (isDevelop) {
 				url = url.replace(CAPTCHA, CAPTCHA_DEV);
 			} else {
@@ -333,7 +333,7 @@ public class EnvUtil {
 				}
 			}
 			return url;
-		} else if (8 == constant) {
+		} else if (BIP_CONSTANT == constant) {
 			if (isDevelop) {
 				url = url.replace(BIP, BIP_DEV);
 			} else {
@@ -342,7 +342,7 @@ public class EnvUtil {
 				}
 			}
 			return url;
-		}  else if (9 == constant) {
+		}  else if (BBS_CONSTANT == constant) {
 			if (isDevelop) {
 				url = url.replace(BBS, BBS_DEV);
 			} else {
@@ -351,7 +351,7 @@ public class EnvUtil {
 				}
 			}
 			return url;
-		} else if (10 == constant) {
+		} else if (PASSPORT2_CONSTANT == constant) {
 			if (isDevelop) {
 				url = url.replace(PASSPORT2, PASSPORT2_DEV);
 			} else {
@@ -360,7 +360,7 @@ public class EnvUtil {
 				}
 			}
 			return url;
-		} else if (11 == constant) {
+		} else if (MDATA_CONSTANT == constant) {
             if (isDevelop) {
                 url = url.replace(MDATA, MDATA_DEV);
             } else {
@@ -369,7 +369,7 @@ public class EnvUtil {
                 }
             }
             return url;
-        } else if (12 == constant) {
+        } else if (MROBOT_PCAUTO_CONSTANT == constant) {
             if (isDevelop) {
                 url = url.replace(MROBOT_PCAUTO, MROBOT_PCAUTO_DEV);
             } else {
@@ -378,7 +378,7 @@ public class EnvUtil {
                 }
             }
             return url;
-        } else if (13 == constant) {
+        } else if (AD_CONSTANT == constant) {
         	if (isDevelop) {
         		url = url.replace(AD, AD_DEV);
         	} else {
@@ -387,7 +387,7 @@ public class EnvUtil {
         		}
         	}
         	return url;
-		} else if (15 == constant) {
+		} else if (MOBILE_WEB_CONSTANT == constant) {
 			if (isDevelop) {
 				url = url.replace(MOBILE_WEB, MOBILE_WEB_DEV);
 			} else {
@@ -396,7 +396,7 @@ public class EnvUtil {
 				}
 			}
 			return url;
-		} else if (16 == constant) {
+		} else if (HJ_CONSTANT == constant) {
 			if (isDevelop) {
 				url = url.replace(HJ, HJ_DEV);
 			} else {
@@ -405,7 +405,7 @@ public class EnvUtil {
 				}
 			}
 			return url;
-		} else if (17 == constant) {
+		} else if (TECHNICIANANSWER_CONSTANT == constant) {
 			// No development base exists for this service. With isDevelop set, the url is left
 			// unchanged even if isTest is also set.
 			if (!isDevelop) {
@@ -414,7 +414,7 @@ public class EnvUtil {
 				}
 			}
 			return url;
-		} else if (18 == constant) {
+		} else if (IMG_CAPTCHA_CONSTANT == constant) {
 			if (isDevelop) {
 				url = url.replace(IMG_CAPTCHA, IMG_CAPTCHA_DEV);
 			} else {
@@ -423,7 +423,7 @@ public class EnvUtil {
 				}
 			}
 			return url;
-	   } else if (19 == constant) {
+	   } else if (CLUB_CONSTANT == constant) {
 		    // Unlike the other branches, isDevelop is not consulted here, so the test base applies
 		    // in development too.
 		    if (isTest) {
