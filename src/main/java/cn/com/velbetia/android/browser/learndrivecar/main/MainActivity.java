@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import cn.com.velbetia.android.browser.R;
-import cn.com.velbetia.android.browser.learndrivecar.bean.Mains;
 import cn.com.velbetia.android.browser.learndrivecar.config.Config;
 import cn.com.velbetia.android.browser.learndrivecar.config.Env;
 import cn.com.velbetia.android.browser.learndrivecar.main.adapter.MainItemAdapter;
@@ -114,7 +113,7 @@ public class MainActivity extends Activity {
                     Bundle bundle = new Bundle();
                     // The title defaults to the tapped entry's name; positions 2 and 3 overwrite
                     // it below with the same key.
-                    bundle.putString("title", ((Mains) Config.vcConfig.getMains().get(position)).getName());
+                    bundle.putString("title", Config.vcConfig.getMains().get(position).getName());
                     // Screens are chosen by grid position, not by entry content, so reordering the
                     // configured list changes where each tile leads. Positions 1 and 4 share
                     // SubjectOneActvity, and 2 and 3 share SubjectTwosActivity; subjectId tells

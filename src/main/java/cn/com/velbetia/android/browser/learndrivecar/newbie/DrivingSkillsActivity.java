@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import cn.com.velbetia.android.browser.R;
 import cn.com.velbetia.android.browser.learndrivecar.base.CommonAdapter;
-import cn.com.velbetia.android.browser.learndrivecar.bean.Detail;
-import cn.com.velbetia.android.browser.learndrivecar.bean.XinShouShangLu;
 import cn.com.velbetia.android.browser.learndrivecar.config.Config;
 import cn.com.velbetia.android.browser.learndrivecar.strategy.CommonWebViewActivity;
 import cn.com.velbetia.android.browser.learndrivecar.utils.IntentUtils;
@@ -45,7 +43,7 @@ public class DrivingSkillsActivity extends Activity{
         // extras were given, and that would throw here.
         common_tv_title.setText((String) getIntent().getExtras().get("title"));
         //可以通过id来判断是谁显示的
-        itemAdapter = new CommonAdapter(((XinShouShangLu) Config.vcConfig.getXinshoushanglu().get(3)).getDetail(),getLayoutInflater(),8);
+        itemAdapter = new CommonAdapter(Config.vcConfig.getXinshoushanglu().get(3).getDetail(),getLayoutInflater(),CommonAdapter.TYPE_DETAIL);
         // This adapter shows the details of xinshoushanglu entry 3. The click handler reads the
         // same entry, so a list position maps to the Detail shown at that row.
         newbie_listview.setAdapter(itemAdapter);
@@ -57,9 +55,9 @@ public class DrivingSkillsActivity extends Activity{
                 Bundle bundle = new Bundle();
                 // position indexes the same detail list the adapter displays; if either index
                 // changes, both must change together.
-                bundle.putString("title", ((Detail) ((XinShouShangLu) Config.vcConfig.getXinshoushanglu().get(3)).getDetail().get(position)).getTitle());
+                bundle.putString("title", Config.vcConfig.getXinshoushanglu().get(3).getDetail().get(position).getTitle());
                 // The page address is Config.xb followed by the detail's html value.
-                bundle.putString("htmlUrl", Config.xb+((Detail) ((XinShouShangLu) Config.vcConfig.getXinshoushanglu().get(3)).getDetail().get(position)).getHtml());
+                bundle.putString("htmlUrl", Config.xb+Config.vcConfig.getXinshoushanglu().get(3).getDetail().get(position).getHtml());
                 IntentUtils.startActivity(DrivingSkillsActivity.this, CommonWebViewActivity.class, bundle);
             }
         });

@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import cn.com.velbetia.android.browser.R;
 import cn.com.velbetia.android.browser.learndrivecar.base.CommonAdapter;
-import cn.com.velbetia.android.browser.learndrivecar.bean.Detail;
-import cn.com.velbetia.android.browser.learndrivecar.bean.XinShouShangLu;
 import cn.com.velbetia.android.browser.learndrivecar.config.Config;
 import cn.com.velbetia.android.browser.learndrivecar.strategy.CommonWebViewActivity;
 import cn.com.velbetia.android.browser.learndrivecar.utils.IntentUtils;
@@ -47,7 +45,7 @@ public class LawsRegulationsActivity extends Activity {
         common_tv_title.setText((String) getIntent().getExtras().get("title"));
 
         //可以通过id来判断是谁显示的
-        itemAdapter = new CommonAdapter(((XinShouShangLu) Config.vcConfig.getXinshoushanglu().get(2)).getDetail(),getLayoutInflater(),8);
+        itemAdapter = new CommonAdapter(Config.vcConfig.getXinshoushanglu().get(2).getDetail(),getLayoutInflater(),CommonAdapter.TYPE_DETAIL);
         // This list shows the details of xinshoushanglu entry 2. The click handler below must read
         // that same entry so each row opens its own article.
         newbie_listview.setAdapter(itemAdapter);
@@ -61,9 +59,9 @@ public class LawsRegulationsActivity extends Activity {
                 Bundle bundle = new Bundle();
                 // position indexes the same detail list the adapter displays, so both must use
                 // index 2.
-                bundle.putString("title", ((Detail) ((XinShouShangLu) Config.vcConfig.getXinshoushanglu().get(2)).getDetail().get(position)).getTitle());
+                bundle.putString("title", Config.vcConfig.getXinshoushanglu().get(2).getDetail().get(position).getTitle());
                 // The page address is Config.xb followed by the detail's html value.
-                bundle.putString("htmlUrl", Config.xb+((Detail) ((XinShouShangLu) Config.vcConfig.getXinshoushanglu().get(2)).getDetail().get(position)).getHtml());
+                bundle.putString("htmlUrl", Config.xb+Config.vcConfig.getXinshoushanglu().get(2).getDetail().get(position).getHtml());
                 IntentUtils.startActivity(LawsRegulationsActivity.this, CommonWebViewActivity.class, bundle);
             }
             

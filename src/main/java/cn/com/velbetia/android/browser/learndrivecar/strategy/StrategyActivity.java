@@ -47,7 +47,7 @@ public class StrategyActivity extends Activity {
 		common_tv_title.setText(getIntent().getStringExtra("title"));
 		
 		itemAdapter = new CommonAdapter<BaoMingQianGongLue>(Config.vcConfig.getBaomingqiangonglue(),getLayoutInflater(),
-				1);
+				CommonAdapter.TYPE_BAOMINGQIANGONGLUE);
 		strategy_listview.setAdapter(itemAdapter);
 		strategy_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

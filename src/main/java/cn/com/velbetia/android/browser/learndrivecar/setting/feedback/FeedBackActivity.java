@@ -173,14 +173,13 @@ public class FeedBackActivity extends Activity {
             public void onClick(View v) {
                 // The network is checked first, so nothing else is validated while offline.
                 if(!NetworkUtils.isNetworkAvailable(getApplicationContext())){
-                    ToastUtils.show(FeedBackActivity.this,0,"网络未连接");
+                    ToastUtils.show(FeedBackActivity.this,Toast.LENGTH_SHORT,"网络未连接");
                     return;
                 }
                 //发送反馈意见
                 String text = feedBackEdit.getText().toString();
-                int size = Math.round(text.length());
                 // Counts Java chars. 150 is allowed and 151 is rejected.
-                if(size > 150) {
+                if(text.length() > 150) {
                     Toast.makeText(FeedBackActivity.this, "提交失败，不能多于150字!", Toast.LENGTH_SHORT).show();
                     return;
                 }

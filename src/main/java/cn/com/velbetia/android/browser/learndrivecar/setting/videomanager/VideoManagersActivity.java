@@ -183,7 +183,7 @@ public class VideoManagersActivity extends BaseActivity {
 				// Only entries with a non-empty URL and operate state 1 are listed; all others are
 				// left out of both lists.
 				if (k.getUrl() != null && !k.getUrl().isEmpty()
-						&& k.getCurrentOperateState() == 1) {
+						&& k.getCurrentOperateState() == KeMuTwoAndThree.STATE_DOWNLOADED) {
 					kemu2Beans.add(k);
 				}
 			}
@@ -191,7 +191,7 @@ public class VideoManagersActivity extends BaseActivity {
 			List<KeMuTwoAndThree> kms3 = Config.keMuData.getKumu3();
 			for (KeMuTwoAndThree k : kms3) {
 				if (k.getUrl() != null && !k.getUrl().isEmpty()
-						&& k.getCurrentOperateState() == 1) {
+						&& k.getCurrentOperateState() == KeMuTwoAndThree.STATE_DOWNLOADED) {
 					kemu3Beans.add(k);
 				}
 			}
@@ -400,7 +400,7 @@ public class VideoManagersActivity extends BaseActivity {
 			List<KeMuTwoAndThree> kms2 = Config.keMuData.getKumu2();
 			for (KeMuTwoAndThree k : kms2) {
 				if (k.getUrl() != null && !k.getUrl().isEmpty()
-						&& k.getCurrentOperateState() == 1) {
+						&& k.getCurrentOperateState() == KeMuTwoAndThree.STATE_DOWNLOADED) {
 					kemu2Beans.add(k);
 				}
 			}
@@ -408,7 +408,7 @@ public class VideoManagersActivity extends BaseActivity {
 			List<KeMuTwoAndThree> kms3 = Config.keMuData.getKumu3();
 			for (KeMuTwoAndThree k : kms3) {
 				if (k.getUrl() != null && !k.getUrl().isEmpty()
-						&& k.getCurrentOperateState() == 1) {
+						&& k.getCurrentOperateState() == KeMuTwoAndThree.STATE_DOWNLOADED) {
 					kemu3Beans.add(k);
 				}
 			}

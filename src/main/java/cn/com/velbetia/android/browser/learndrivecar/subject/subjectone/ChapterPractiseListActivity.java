@@ -169,7 +169,7 @@ public class ChapterPractiseListActivity extends BaseActivity {
 			chapters = Config.getSubjectAssortmentBeans().get(1).getChapters();
 		}
 
-		adapter = new CommonAdapter<Chapter>(chapters, getLayoutInflater(), 2);
+		adapter = new CommonAdapter<Chapter>(chapters, getLayoutInflater(), CommonAdapter.TYPE_CHAPTER);
 		practise_title_listview.setAdapter(adapter);
 	}
 

@@ -91,7 +91,7 @@ public class MainPointActivity extends BaseActivity {
         // and this line throws.
         common_tv_title.setText((String) getIntent().getExtras().get("title"));
 
-        itemAdapter = new CommonAdapter<BiGuoMiJi>(Config.vcConfig.getBiguomiji(), getLayoutInflater(), 4);
+        itemAdapter = new CommonAdapter<BiGuoMiJi>(Config.vcConfig.getBiguomiji(), getLayoutInflater(), CommonAdapter.TYPE_BIGUOMIJI);
         strategy_listview.setAdapter(itemAdapter);
     }
 }

@@ -16,7 +16,6 @@ import cn.com.velbetia.android.browser.learndrivecar.bean.KnowledgePoint;
 import cn.com.velbetia.android.browser.learndrivecar.bean.MyExercise;
 import cn.com.velbetia.android.browser.learndrivecar.bean.MyTestQuestion;
 import cn.com.velbetia.android.browser.learndrivecar.bean.QuestionKnowledgePoint;
-import cn.com.velbetia.android.browser.learndrivecar.bean.SubjectAssortmentBean;
 import cn.com.velbetia.android.browser.learndrivecar.config.Config;
 import cn.com.velbetia.android.browser.learndrivecar.dataService.IQuestionPointService;
 import cn.com.velbetia.android.browser.learndrivecar.dataService.dataServiceimpl.QuestionPointService;
@@ -250,10 +249,10 @@ public class KnowledgeExerciseActivity extends BaseActivity {
 
 		practiseMode = PractiseType.KNOWLEDGE.getKey();
 		if (subjectId == 1) {
-			knowledgePoints = ((SubjectAssortmentBean) Config.getSubjectAssortmentBeans().get(0))
+			knowledgePoints = Config.getSubjectAssortmentBeans().get(0)
 					.getKnowledgePoints();
 		} else {
-			knowledgePoints = ((SubjectAssortmentBean) Config.getSubjectAssortmentBeans().get(1))
+			knowledgePoints = Config.getSubjectAssortmentBeans().get(1)
 					.getKnowledgePoints();
 		}
 
@@ -320,7 +319,7 @@ public class KnowledgeExerciseActivity extends BaseActivity {
 	 */
 	public boolean isDoneQuestion(MyExercise myExercise) {
 		// A null exercise counts as done.
-		boolean b = true;
+		boolean done = true;
 		if (myExercise != null) {
 			myExercise.resetMyTestQuestions();
 			int num = myExercise.getMyTestQuestions().size();
@@ -331,11 +330,11 @@ public class KnowledgeExerciseActivity extends BaseActivity {
 			// gives false, while 0 or 10 gives true.
 			if (count > 0) {
 				if (count < num) {
-					b = false;
+					done = false;
 				}
 			}
 		}
-		return b;
+		return done;
 	}
 
 	private int img[] = new int[] { R.mipmap.signs1, R.mipmap.signs2,
