@@ -3,7 +3,6 @@ package cn.com.velbetia.android.browser.learndrivecar.main;
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.util.DisplayMetrics;
 
 import cn.com.velbetia.android.browser.learndrivecar.config.Env;
 import cn.com.velbetia.android.browser.learndrivecar.dataService.dataServiceimpl.QuestionService;
@@ -28,8 +27,7 @@ public class LearnDriveApplication extends Application {
 	}
 
 	private void initEnv() {
-		DisplayMetrics metrics = getResources().getDisplayMetrics();
-		Env.screenHeight = metrics.heightPixels;
+		Env.screenHeight = getResources().getDisplayMetrics().heightPixels;
 		try {
 			Env.versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {

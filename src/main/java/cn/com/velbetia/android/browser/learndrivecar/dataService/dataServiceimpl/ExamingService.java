@@ -98,27 +98,27 @@ public class ExamingService implements IExamingService {
 		SQLiteDatabase db = db();
 		db.beginTransaction();
 		try {
-			ContentValues t = new ContentValues();
-			t.put("done", 1);
-			t.put("my_answer", answer);
-			t.put("is_right", right ? 1 : 0);
-			db.update("my_test_question", t, "id = ?", new String[] { String.valueOf(myTestQuestion.getId()) });
-			ContentValues e = new ContentValues();
-			e.put("right_count", myExercise.getRightCount());
-			e.put("wrong_count", myExercise.getWrongCount());
-			e.put("last_question_seq", myExercise.getLastQuestionSeq());
-			db.update("my_exercise", e, "id = ?", new String[] { String.valueOf(myExercise.getId()) });
-			ContentValues a = new ContentValues();
-			a.put("subject_id", myExercise.getSubjectId());
-			a.put("question_id", question.getId());
-			a.put("is_right", right ? 1 : 0);
-			db.insertWithOnConflict("my_answer", null, a, SQLiteDatabase.CONFLICT_REPLACE);
+			ContentValues testQuestionValues = new ContentValues();
+			testQuestionValues.put("done", 1);
+			testQuestionValues.put("my_answer", answer);
+			testQuestionValues.put("is_right", right ? 1 : 0);
+			db.update("my_test_question", testQuestionValues, "id = ?", new String[] { String.valueOf(myTestQuestion.getId()) });
+			ContentValues exerciseValues = new ContentValues();
+			exerciseValues.put("right_count", myExercise.getRightCount());
+			exerciseValues.put("wrong_count", myExercise.getWrongCount());
+			exerciseValues.put("last_question_seq", myExercise.getLastQuestionSeq());
+			db.update("my_exercise", exerciseValues, "id = ?", new String[] { String.valueOf(myExercise.getId()) });
+			ContentValues answerValues = new ContentValues();
+			answerValues.put("subject_id", myExercise.getSubjectId());
+			answerValues.put("question_id", question.getId());
+			answerValues.put("is_right", right ? 1 : 0);
+			db.insertWithOnConflict("my_answer", null, answerValues, SQLiteDatabase.CONFLICT_REPLACE);
 			if (!right) {
-				ContentValues w = new ContentValues();
-				w.put("subject_id", myExercise.getSubjectId());
-				w.put("question_id", question.getId());
-				w.put("create_time", System.currentTimeMillis());
-				db.insertWithOnConflict("my_wrong_question", null, w, SQLiteDatabase.CONFLICT_IGNORE);
+				ContentValues wrongValues = new ContentValues();
+				wrongValues.put("subject_id", myExercise.getSubjectId());
+				wrongValues.put("question_id", question.getId());
+				wrongValues.put("create_time", System.currentTimeMillis());
+				db.insertWithOnConflict("my_wrong_question", null, wrongValues, SQLiteDatabase.CONFLICT_IGNORE);
 			}
 			db.setTransactionSuccessful();
 		} finally {

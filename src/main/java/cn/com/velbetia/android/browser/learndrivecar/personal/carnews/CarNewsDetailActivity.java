@@ -125,12 +125,12 @@ public class CarNewsDetailActivity extends BaseStartActivity {
 							CarNewsDetailActivity.class);
 					String topicid = null;
 					if (url2.contains("?")) {
-						String[] newUrl = url2.split("\\?");
-						newUrl = newUrl[0].split("/");
-						topicid = newUrl[newUrl.length - 1];
+						String[] segments = url2.split("\\?");
+						segments = segments[0].split("/");
+						topicid = segments[segments.length - 1];
 					} else {
-						String[] newUrl = url2.split("/");
-						topicid = newUrl[newUrl.length - 1];
+						String[] segments = url2.split("/");
+						topicid = segments[segments.length - 1];
 					}
 					intent.putExtra("topicId", topicid);
 					startActivity(intent);
@@ -147,19 +147,19 @@ public class CarNewsDetailActivity extends BaseStartActivity {
 		newsDetail.getSettings().setAllowFileAccess(false);
 		newsDetail.setVerticalScrollBarEnabled(false);
 		newsDetail.setHorizontalScrollBarEnabled(false);
-		String urls = getIntent().getStringExtra("url");
+		String extraUrl = getIntent().getStringExtra("url");
 		// The given URL is loaded directly only when it is non-empty http/https and not an
 		// article-scheme link; anything else falls back to fetching the article by topicId.
-		if (!(TextUtils.isEmpty(urls)) && isWebUrl(urls)
-				&& !urls.contains("pcautodrive://info-articles/")
-				&& !urls.contains("pcdrive://info-articles/")) {
+		if (!(TextUtils.isEmpty(extraUrl)) && isWebUrl(extraUrl)
+				&& !extraUrl.contains("pcautodrive://info-articles/")
+				&& !extraUrl.contains("pcdrive://info-articles/")) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				newsDetail.getSettings().setUserAgentString(
 						"AppleWebKit/534.30");
 			}
-			loadData(urls);
+			loadData(extraUrl);
 			if (getIntent().getIntExtra("isBanner", 0) == 261) {
-				CountUtils.incCounterAsyn(Config.subjectOneCount, urls, 261);
+				CountUtils.incCounterAsyn(Config.subjectOneCount, extraUrl, 261);
 			}
 		} else {
 			loadData();
@@ -295,8 +295,8 @@ public class CarNewsDetailActivity extends BaseStartActivity {
 				String type = getIntent().getStringExtra("type");
 				// type must be a numeric string, because Integer.valueOf throws otherwise. Values
 				// other than 1, 7, 3 and 4 record no page.
-				int types = Integer.valueOf(type);
-				switch (types) {
+				int typeCode = Integer.valueOf(type);
+				switch (typeCode) {
 				case 1:
 					Mofang.onResume(this, "学车头条文章页");
 					break;

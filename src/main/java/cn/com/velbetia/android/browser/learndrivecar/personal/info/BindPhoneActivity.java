@@ -177,8 +177,8 @@ public class BindPhoneActivity extends BaseStartActivity implements View.OnClick
         HttpUtils.post(URLConfig.BIND_PHONE_URL, "", header, params,
                 new RequestCallBackHandler() {
                     @Override
-                    public void onFailure(int i, Exception e) {
-                        listener.onFailure(i, "网络异常");
+                    public void onFailure(int errorCode, Exception e) {
+                        listener.onFailure(errorCode, "网络异常");
                     }
 
                     @Override
@@ -187,7 +187,7 @@ public class BindPhoneActivity extends BaseStartActivity implements View.OnClick
                     }
 
                     @Override
-                    public void onResponse(Object o, HttpManager.PCResponse pcResponse) {
+                    public void onResponse(Object result, HttpManager.PCResponse pcResponse) {
                         try {
                             JSONObject json = new JSONObject(pcResponse.getResponse());
                             int code = json.optInt("code");

@@ -307,7 +307,7 @@ public class SubjectOneActvity extends BaseActivity {
 			} else if(!isDoneQuestion(myExercise)) {
 				// This is copied into a final local so the anonymous "继续" listener can pass it as
 				// the start position.
-				final int i = currentPage;
+				final int lastPage = currentPage;
 				
 				// Seq values start at 0 (see initExerciseQuestion), so the dialog shows seq + 1. A
 				// saved seq of 9 reads as question 10 and resumes at position 9.
@@ -341,7 +341,7 @@ public class SubjectOneActvity extends BaseActivity {
 								// Here myExercise is still the saved record, so practice resumes
 								// inside the existing exercise.
 								bundle.putLong("exerciseId", myExercise.getId());
-								bundle.putInt("position", i);
+								bundle.putInt("position", lastPage);
 								IntentUtils.startActivity(SubjectOneActvity.this, ExerciseActivity.class, bundle);
 								dialog.dismiss();
 							}

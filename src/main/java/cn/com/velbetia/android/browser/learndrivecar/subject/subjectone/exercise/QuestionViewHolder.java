@@ -71,7 +71,6 @@ public class QuestionViewHolder {
 		} else {
 			tvPicture.setVisibility(View.GONE);
 		}
-		boolean locked = showResult;
 		List<String> options = question.getOptions();
 		llOptions.removeAllViews();
 		float density = llOptions.getResources().getDisplayMetrics().density;
@@ -84,15 +83,15 @@ public class QuestionViewHolder {
 			option.setPadding((int) (12 * density), (int) (14 * density), (int) (12 * density), (int) (14 * density));
 			int color = R.color.practice_option_normal;
 			boolean mine = myAnswer != null && myAnswer.indexOf(letter) >= 0;
-			if (locked && question.getAnswer().indexOf(letter) >= 0) {
+			if (showResult && question.getAnswer().indexOf(letter) >= 0) {
 				color = R.color.practice_option_right;
-			} else if (locked && mine) {
+			} else if (showResult && mine) {
 				color = R.color.practice_option_wrong;
 			} else if (mine) {
 				color = R.color.practice_option_chosen;
 			}
 			option.setBackgroundColor(llOptions.getResources().getColor(color));
-			option.setEnabled(!locked);
+			option.setEnabled(!showResult);
 			option.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -104,7 +103,7 @@ public class QuestionViewHolder {
 			params.topMargin = (int) (6 * density);
 			llOptions.addView(option, params);
 		}
-		if (question.isMultiple() && !locked) {
+		if (question.isMultiple() && !showResult) {
 			if (myAnswer != null) {
 				chosen.append(myAnswer);
 			}
@@ -112,7 +111,7 @@ public class QuestionViewHolder {
 		} else {
 			btnConfirm.setVisibility(View.GONE);
 		}
-		if (locked) {
+		if (showResult) {
 			boolean right = question.isRightAnswer(myAnswer);
 			tvResult.setText(myAnswer == null ? "未作答" : right ? "回答正确" : "回答错误，你的答案：" + letters(myAnswer));
 			tvResult.setTextColor(llOptions.getResources().getColor(right ? R.color.practice_right_text

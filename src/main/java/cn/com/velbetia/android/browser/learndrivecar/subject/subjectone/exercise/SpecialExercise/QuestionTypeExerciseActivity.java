@@ -69,8 +69,8 @@ public class QuestionTypeExerciseActivity extends BaseActivity{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 currentPosition = position;
-                // mode is indexed by list position for both subjects, so row order in names/namess
-                // must stay aligned with it and with the cases in initExerciseQuestions.
+                // mode is indexed by list position for both subjects, so row order in
+                // subjectOneNames/subjectFourNames must stay aligned with it and with the cases in initExerciseQuestions.
                 practiseMode = mode[position];
                 // objectId carries the subject id. initExercise reads it, so it must be set before
                 // that call.
@@ -83,9 +83,9 @@ public class QuestionTypeExerciseActivity extends BaseActivity{
                     initExercise();
                     Bundle b1 = new Bundle();
                     if (subjectId == 1) {
-                        b1.putString("title",names[position]);
+                        b1.putString("title",subjectOneNames[position]);
                     }else {
-                        b1.putString("title",namess[position]);
+                        b1.putString("title",subjectFourNames[position]);
                     }
                     b1.putLong("subjectId",subjectId);
 
@@ -113,9 +113,9 @@ public class QuestionTypeExerciseActivity extends BaseActivity{
                         initExercise();
 
                         if (subjectId == 1) {
-                            b1.putString("title",names[position]);
+                            b1.putString("title",subjectOneNames[position]);
                         }else{
-                            b1.putString("title",namess[position]);
+                            b1.putString("title",subjectFourNames[position]);
                         }
                         b1.putLong("subjectId",subjectId);
 
@@ -125,7 +125,6 @@ public class QuestionTypeExerciseActivity extends BaseActivity{
 
                     } else if (!isDoneQuestion(myExercise)) {//没做完的话第二种弹出框，两个按钮继续、不了
 
-                        final int lastPage = next;
                         // Sequence numbers start at 0, so the dialog shows next + 1. For example,
                         // a stored seq of 4 reads as question 5.
                         showNormalDialog("<font color='#121212'>上一次练习到第" + (next + 1) + "题，是否继续？</font>", "不了", new DialogInterface.OnClickListener() {
@@ -138,9 +137,9 @@ public class QuestionTypeExerciseActivity extends BaseActivity{
                                 initExercise();
 
                                 if (subjectId == 1) {
-                                    b1.putString("title",names[position]);
+                                    b1.putString("title",subjectOneNames[position]);
                                 }else{
-                                    b1.putString("title",namess[position]);
+                                    b1.putString("title",subjectFourNames[position]);
                                 }
                                 b1.putLong("subjectId",subjectId);
 
@@ -154,15 +153,15 @@ public class QuestionTypeExerciseActivity extends BaseActivity{
                             public void onClick(DialogInterface dialog, int which) {
                                 final Bundle b1 = new Bundle();
                                 if (subjectId == 1) {
-                                    b1.putString("title",names[position]);
+                                    b1.putString("title",subjectOneNames[position]);
                                 }else{
-                                    b1.putString("title",namess[position]);
+                                    b1.putString("title",subjectFourNames[position]);
                                 }
                                 b1.putLong("subjectId",subjectId);
                                 b1.putLong("exerciseId",myExercise.getId());
                                 // Resumes at the stored zero-based sequence, which matches the seq
                                 // values written by initExerciseQuestion.
-                                b1.putInt("position",lastPage);//传进去继续的数据
+                                b1.putInt("position",next);//传进去继续的数据
                                 IntentUtils.startActivity(QuestionTypeExerciseActivity.this, ExerciseActivity.class, b1);
                                 dialog.dismiss();
                             }
@@ -173,9 +172,9 @@ public class QuestionTypeExerciseActivity extends BaseActivity{
 
                         final Bundle b1 = new Bundle();
                         if (subjectId == 1) {
-                            b1.putString("title",names[position]);
+                            b1.putString("title",subjectOneNames[position]);
                         }else{
-                            b1.putString("title",namess[position]);
+                            b1.putString("title",subjectFourNames[position]);
                         }
                         b1.putLong("subjectId",subjectId);
                         b1.putLong("exerciseId",myExercise.getId());
@@ -231,8 +230,8 @@ public class QuestionTypeExerciseActivity extends BaseActivity{
      * Indexed by row position for both subjects, so it needs six entries.
      */
     private int[] img = new int[] {R.mipmap.signs1,R.mipmap.signs2,R.mipmap.signs3,R.mipmap.signs4,R.mipmap.signs5,R.mipmap.signs6};
-    private String[] names = new String[] {"单选题","判断题","文字题","图片题"};
-    private String[] namess = new String[] {"单选题","判断题","多选题","文字题","图片题","动画题"};
+    private String[] subjectOneNames = new String[] {"单选题","判断题","文字题","图片题"};
+    private String[] subjectFourNames = new String[] {"单选题","判断题","多选题","文字题","图片题","动画题"};
     private String[] mode = new String[]{PractiseType.SINGLE.getKey(), PractiseType.JUDGE.getKey(), PractiseType.WORD.getKey(), PractiseType.PIC.getKey(), PractiseType.DXT.getKey(), PractiseType.DHT.getKey()};
     /**
      * Sized for the six rows of subject 4. getView reads it by position, so it must be at least as
@@ -369,7 +368,7 @@ public class QuestionTypeExerciseActivity extends BaseActivity{
         public int getCount() {
             //按照subjectId决定
             if (subjectId == 1) {
-                // These row counts must match the lengths of names and namess, because getView and
+                // These row counts must match the lengths of subjectOneNames and subjectFourNames, because getView and
                 // the click handler index those arrays by position.
                 return 4;
             }else {
@@ -415,9 +414,9 @@ public class QuestionTypeExerciseActivity extends BaseActivity{
             holder.practise_img_num.setBackgroundResource(img[position]);
             holder.practise_img_num.setText(String.valueOf(position + 1));
             if (subjectId == 1) {
-                holder.practise_tv_title.setText(names[position]);
+                holder.practise_tv_title.setText(subjectOneNames[position]);
             }else {
-                holder.practise_tv_title.setText(namess[position]);
+                holder.practise_tv_title.setText(subjectFourNames[position]);
             }
             holder.practise_tv_count.setText(numbers[position]+"题");
 
