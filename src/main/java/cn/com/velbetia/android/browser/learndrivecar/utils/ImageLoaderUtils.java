@@ -18,11 +18,10 @@ public class ImageLoaderUtils {
 		// image.
 		int img = defaultImg==null?0:defaultImg.imgDefault();
 		// RGB_565 stores 2 bytes per pixel instead of 4, so images carry no alpha.
-		ImageLoaderConfig config = new ImageLoaderConfig.Builder()
+		return new ImageLoaderConfig.Builder()
 				.setBitmapConfig(Bitmap.Config.RGB_565).setImageOnLoading(img)
 				.setImageOnFail(img).setNoFade(false).setImageSize(size)
 				.setLoadPriority(loadPriority).build();
-		return config;
 	}
 
 	/**

@@ -81,8 +81,8 @@ public class InitUtils {
 			Map.Entry<String, String> entry = null;
 			while(it.hasNext()){
 				entry = (Map.Entry<String, String>) it.next();
-				String url = (String) entry.getKey();
-				String filename = (String) entry.getValue();
+				String url = entry.getKey();
+				String filename = entry.getValue();
 				
 				InternalConfigUtil.loadDataSaveToLocal(context, url, filename);
 			}
@@ -113,13 +113,13 @@ public class InitUtils {
 	                    @Override
 	                    public void onSuccess(String localData) {
 	                        Gson gson = new Gson();
-	                        ActivitiesV110 man = gson.fromJson(localData,
+	                        ActivitiesV110 activities = gson.fromJson(localData,
 	                                new TypeToken<ActivitiesV110>() {
 	                                }.getType());
 	                        // Env.activityData is only replaced when parsing yields an object, so
 	                        // an empty or unparsable response keeps the previous data.
-	                        if (man != null) {
-	                           Env.activityData = TimeUtil.checkData(man.getData());
+	                        if (activities != null) {
+	                           Env.activityData = TimeUtil.checkData(activities.getData());
 	                        }
 	                    }
 	                });

@@ -148,7 +148,7 @@ public class SubjectThreeViewTest extends BaseView implements View.OnClickListen
      * Slot 0 feeds the title and tag line. Slots 1 to 4 feed the article, topic, project and lucky
      * draw pictures, in that order.
      */
-    private data[] mDatas;
+    private HomePageCard[] mDatas;
     private boolean isAlive;
     private KemuCheats kemuCheats;
 
@@ -807,10 +807,10 @@ public class SubjectThreeViewTest extends BaseView implements View.OnClickListen
                 super.onSuccess2JsonObject(stateCode, jsonObject);
                 if (jsonObject.optInt("status") == 0) {
                     try {
-                        mDatas = new data[5];
+                        mDatas = new HomePageCard[5];
                         for (int i = 0; i < jsonObject.getJSONArray("datas").length(); i++) {
                             JSONObject object = jsonObject.getJSONArray("datas").getJSONObject(i);
-                            mDatas[i] = new data(object.optString("type"), object.optString("picUrl"),
+                            mDatas[i] = new HomePageCard(object.optString("type"), object.optString("picUrl"),
                                     object.optString("url"), object.optString("title"),
                                     object.optString("tag"), object.optString("id"));
                         }
@@ -867,16 +867,16 @@ public class SubjectThreeViewTest extends BaseView implements View.OnClickListen
      * exists first. Parsing still throws if the stored text is not a JSON object with a "datas"
      * array.
      */
-    private data[] getDatasInNoInternet() throws Exception {
-        data[] Datas = new data[5];
+    private HomePageCard[] getDatasInNoInternet() throws Exception {
+        HomePageCard[] cards = new HomePageCard[5];
         JSONObject jsonObject = new JSONObject(mSharedPreferences.getString("mDatas", ""));
         for (int i = 0; i < jsonObject.getJSONArray("datas").length(); i++) {
             JSONObject object = jsonObject.getJSONArray("datas").getJSONObject(i);
-            Datas[i] = new data(object.optString("type"), object.optString("picUrl"),
+            cards[i] = new HomePageCard(object.optString("type"), object.optString("picUrl"),
                     object.optString("url"), object.optString("title"),
                     object.optString("tag"), object.optString("id"));
         }
-        return Datas;
+        return cards;
     }
 
     /**
@@ -888,7 +888,7 @@ public class SubjectThreeViewTest extends BaseView implements View.OnClickListen
      * class.
      */
     private Intent TypeIntent(View view) {
-        data mData = (data) view.getTag();
+        HomePageCard mData = (HomePageCard) view.getTag();
         Intent intent = null;
         if ((mData) == null) {
             return intent;
@@ -935,9 +935,9 @@ public class SubjectThreeViewTest extends BaseView implements View.OnClickListen
 
     /**
      * Holds one home page card. The fields mirror the JSON keys type, picUrl, url, title, tag and
-     * id, and mImg is stored as mPicUrl.
+     * id.
      */
-    class data{
+    class HomePageCard{
         String mType;
         String mPicUrl;
         String mUrl;
@@ -945,9 +945,9 @@ public class SubjectThreeViewTest extends BaseView implements View.OnClickListen
         String mTag;
         String mId;
 
-        public data(String mType, String mImg, String mUrl, String mTitle, String mTag, String mId) {
+        public HomePageCard(String mType, String mPicUrl, String mUrl, String mTitle, String mTag, String mId) {
             this.mType = mType;
-            this.mPicUrl = mImg;
+            this.mPicUrl = mPicUrl;
             this.mUrl = mUrl;
             this.mTitle = mTitle;
             this.mTag = mTag;
