@@ -98,7 +98,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void s1_feedbackSubmitListAndCopyQq() {
+    public void feedbackSubmitListAndCopyQq() {
         store("老问题", 0);
         store("客服回复", 1);
         network(2);
@@ -142,7 +142,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void s1_feedbackSentBeforeTheListLoadsOrFailingKeepsItsText() {
+    public void feedbackSentBeforeTheListLoadsOrFailingKeepsItsText() {
         network(2);
         shadowOf(Looper.getMainLooper()).pause(); // the service's update reply waits in the queue
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).create().get();
@@ -160,7 +160,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void s2_shareToFriends() {
+    public void shareToFriends() {
         network(0);
         SettingActivity settings = openSettings();
         click(settings, R.id.rl_setting_sharetofriends);
@@ -177,7 +177,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void s3_checkUpdate() {
+    public void checkUpdate() {
         network(0);
         SettingActivity settings = openSettings();
         click(settings, R.id.rl_setting_checkupdate);
@@ -206,7 +206,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void s4_h3_feedbackRedDots() {
+    public void feedbackRedDots() {
         store("问题", 0);
         store("回复一", 1);
         store("回复二", 1);
