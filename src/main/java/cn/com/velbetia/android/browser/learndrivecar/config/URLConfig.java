@@ -61,8 +61,8 @@ public class URLConfig {
     public static  String updateQuestionUrl = EnvUtil.getTargetUrl("http://mrobot.portal.example/configs/portal_drive_questionBank");
 
 	/**
-	 * Unlike most addresses here, the passport endpoints (also 32, 46 to 49, 83, 222 and 225) are
-	 * written with https, and that scheme is what is passed to getTargetUrl.
+	 * Unlike most addresses here, the passport and my host endpoints are written with https, and
+	 * that scheme is what is passed to getTargetUrl.
 	 */
 	public static final String ACCOUNT_CHECK_BING_URL = EnvUtil.getTargetUrl("https://passport3.portal.example/passport3/api/login_xauth.jsp");
 	public static final String ACCOUNT_BIND_URL = EnvUtil.getTargetUrl("https://passport3.portal.example/passport3/api/registerOpen4App.jsp");
