@@ -95,8 +95,8 @@ public class EnvUtil {
 	public static final String BIP_DEV = "https://bip.autosite.example/";
 	public static final String BIP_TEST = "https://v63.autosite.example/";
 	/**
-	 * HJ and its variants are rewritten through code HJ_CONSTANT (16), declared further down. They carry
-	 * no trailing slash, so the path after the host is kept as it is.
+	 * HJ and its variants are rewritten through code HJ_CONSTANT (16), declared further down. They
+	 * carry no trailing slash, so the path after the host is kept as it is.
 	 */
 	public static final String HJ = "https://hj.autosite.example";
 	public static final String HJ_DEV = "https://dev53.autosite.example:8002";
@@ -131,8 +131,8 @@ public class EnvUtil {
     public static final String MROBOT_PCAUTO_TEST = "https://v80.autosite.example/";
     
 	/**
-	 * TASK_LIST_CONSTANT (14) has no branch in replaceUrl. The task urls below are reached through their
-	 * getters instead.
+	 * TASK_LIST_CONSTANT (14) has no branch in replaceUrl. The task urls below are reached through
+	 * their getters instead.
 	 */
 	private static final int TASK_LIST_CONSTANT = 14;
 	public static final String TASKREWARD = "http://task.autosite.example/autoclub/appapi/1.0/receive.do?nohttps=1";

@@ -70,7 +70,8 @@ public class QuestionTypeExerciseActivity extends BaseActivity{
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 currentPosition = position;
                 // mode is indexed by list position for both subjects, so row order in
-                // subjectOneNames/subjectFourNames must stay aligned with it and with the cases in initExerciseQuestions.
+                // subjectOneNames/subjectFourNames must stay aligned with it and with the cases in
+                // initExerciseQuestions.
                 practiseMode = mode[position];
                 // objectId carries the subject id. initExercise reads it, so it must be set before
                 // that call.
@@ -368,8 +369,8 @@ public class QuestionTypeExerciseActivity extends BaseActivity{
         public int getCount() {
             //按照subjectId决定
             if (subjectId == 1) {
-                // These row counts must match the lengths of subjectOneNames and subjectFourNames, because getView and
-                // the click handler index those arrays by position.
+                // These row counts must match the lengths of subjectOneNames and subjectFourNames,
+                // because getView and the click handler index those arrays by position.
                 return 4;
             }else {
                 return 6;
